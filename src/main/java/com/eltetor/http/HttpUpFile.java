@@ -1,0 +1,4 @@
+package com.eltetor.http;
+
+public class HttpUpFile {
+}
