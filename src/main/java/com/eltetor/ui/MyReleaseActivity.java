@@ -52,6 +52,7 @@ import com.eltetor.tool.Constants;
 import com.eltetor.tool.DialogHelper;
 import com.eltetor.tool.LogUtil;
 import com.eltetor.tool.ToastUtil;
+import com.eltetor.ui.my.PersonalInformationActivity1;
 import com.eltetor.ui.photoshow.ImagePagerActivity;
 import com.eltetor.ui.place.NearlyActivity;
 import com.eltetor.ui.web.WebActivity;
@@ -240,7 +241,7 @@ public class MyReleaseActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(MyReleaseActivity.this,
-						PersonalInformationActivity.class);
+						PersonalInformationActivity1.class);
 				MyReleaseActivity.this.startActivity(intent);
 			}
 		});

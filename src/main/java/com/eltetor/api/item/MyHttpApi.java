@@ -571,6 +571,10 @@ public class MyHttpApi extends JsonHttpHelper {
 		this.mOnGetEventTypeListener = mOnGetEventTypeListener;
 	}
 
+	public void setmOnGetEventByLBSListener(OnListListener mOnGetEventByLBSListener) {
+		this.mOnGetEventByLBSListener = mOnGetEventByLBSListener;
+	}
+
 	/**
 	 * 获取活动类别列表
 	 */

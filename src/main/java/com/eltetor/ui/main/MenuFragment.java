@@ -54,7 +54,7 @@ import com.eltetor.ui.darena.DarenaDetailedActivity;
 import com.eltetor.ui.function.EventShowActivity;
 import com.eltetor.ui.function.FunctionDetailActivity;
 import com.eltetor.ui.function.NewsActivity;
-import com.eltetor.ui.gold.GoldMasterActivity;
+import com.eltetor.ui.GoldMasterActivity;
 import com.eltetor.ui.my.AgencyApprovaActivity;
 import com.eltetor.ui.place.PlacActivity;
 import com.eltetor.view.HorizontalListView;

@@ -1,0 +1,37 @@
+package com.eltetor.bean;
+
+import java.io.Serializable;
+
+/**
+ * 品牌列表项
+ */
+public class Brand implements Serializable {
+
+	private String brand_id;
+	private String brand_name;
+	private String brand_logo;
+
+	public String getBrand_id() {
+		return brand_id;
+	}
+
+	public void setBrand_id(String brand_id) {
+		this.brand_id = brand_id;
+	}
+
+	public String getBrand_name() {
+		return brand_name;
+	}
+
+	public void setBrand_name(String brand_name) {
+		this.brand_name = brand_name;
+	}
+
+	public String getBrand_logo() {
+		return brand_logo;
+	}
+
+	public void setBrand_logo(String brand_logo) {
+		this.brand_logo = brand_logo;
+	}
+}
