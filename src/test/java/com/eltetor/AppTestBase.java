@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltetor.tool.Constants;
+import com.eltetor.ui.LoginActicity;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -48,6 +52,34 @@ public abstract class AppTestBase {
 			}
 		}
 		return false;
+	}
+
+	/** Seeded users (stubs/server/data.json): every password is 123456. */
+	protected static final String USER = "13800000001";
+	protected static final String EXPERT = "13800000002";
+	protected static final String POOR_USER = "13800000003";
+	protected static final String PASSWORD = "123456";
+
+	/** Logs in through the login screen as a user would; Constants.userinfo then holds the user. */
+	protected static LoginActicity login(String phone, String password) {
+		LoginActicity login = Robolectric.buildActivity(LoginActicity.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.login_bt).performClick();
+		return login;
+	}
+
+	/** Logs in and waits until the user record has arrived. */
+	protected static void loginAs(String phone) {
+		login(phone, PASSWORD);
+		if (!waitFor(() -> Constants.userinfo != null)) {
+			throw new AssertionError("login as " + phone + " did not complete");
+		}
+	}
+
+	/** The text of the latest toast, or null. */
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Every shown text below the view, in screen order. */
