@@ -149,6 +149,10 @@ final class Api {
 			switch (what) {
 			case "reset": load(); return "ok";
 			case "session": return newSession(uid);
+			case "pay": return paid(uid);
+			// the back office's review of an expert application (test control)
+			case "approve": set(user(uid), "expert", "1"); set(user(uid), "expert_apply", "2"); return "ok";
+			case "refuse": set(user(uid), "expert_apply", "3"); return "ok";
 			default: return db.toString();
 			}
 		}
@@ -276,6 +280,15 @@ final class Api {
 
 	static String img(String name) {
 		return name.startsWith("http") ? name : "http://img.example/img/" + name;
+	}
+
+	/** Check-in days are counted in China's time, as the app's sign-in screen counts them. */
+	static final java.util.TimeZone CHINA = java.util.TimeZone.getTimeZone("GMT+8:00");
+
+	static String day(long t) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		f.setTimeZone(CHINA);
+		return f.format(new Date(t * 1000));
 	}
 
 	static String fmt(long t, String pattern) {
@@ -469,6 +482,11 @@ final class Api {
 		return all("tags").get(0);
 	}
 
+	/** The pay type the publisher chose (1 free, 2 paid by the publisher, 3/4 paid by those who join); seeded events take their tag's. */
+	static String payType(JsonObject e) {
+		return e.has("pay_money_type") ? s(e, "pay_money_type") : s(group(s(e, "tags_id")), "pay_money_type");
+	}
+
 	static String status(JsonObject e) {
 		long t = now();
 		return t < l(e, "start") ? "0" : t <= l(e, "end") ? "1" : "2";
@@ -526,7 +544,7 @@ final class Api {
 				"event_status", status, "distance", d < 0 ? "" : String.valueOf(Math.round(d)),
 				"event_share_url", "http://events.example/index.php?mod=index&code=event&eid=" + eid, "event_show_status", status,
 				"event_user_make_msg", mine == null ? "" : s(mine, "remarks"), "event_user_make_status", mine == null ? "" : s(mine, "check"),
-				"event_is_jump", "0", "action_type", "0", "pay_money_type", s(g, "pay_money_type"), "money_coin", n(e, "money"),
+				"event_is_jump", "0", "action_type", "0", "pay_money_type", payType(e), "money_coin", n(e, "money"),
 				"event_category_id", s(g, "id"), "event_category_name", s(g, "name"), "event_category_icon", img("cat" + s(g, "id") + ".png"),
 				"event_category_icon_width", "40", "event_category_icon_height", "40", "image_list", images);
 	}
@@ -611,11 +629,11 @@ final class Api {
 				"event_id", s(c, "event_id"), "comment_id", id, "content", s(c, "content"), "create_time", s(c, "time"),
 				"format_create_time", fmt(l(c, "time"), "MM-dd HH:mm"), "dig_count", strs(c, "diggers").size(), "is_dig", yn(in(c, "diggers", me)),
 				"comment_count", kids.size(), "is_comment", yn(kids.stream().anyMatch(x -> s(x, "uid").equals(me))),
-				"image_list", c.has("images") ? imgList(c, id + "0") : new JsonArray());
+				"image_list", !c.has("images") || strs(c, "images").isEmpty() ? "" : imgList(c, id + "0"));
 		if (children) {
 			JsonArray a = new JsonArray();
 			for (JsonObject k : kids) a.add(commentRec(k, me, false));
-			r.add("child_comment_list", a);
+			r.add("child_comment_list", j(a.isEmpty() ? "" : a));
 		}
 		return r;
 	}
@@ -707,6 +725,21 @@ final class Api {
 		db.getAsJsonArray("orders").add(o("order_sn", sn, "uid", s(u, "uid"), "kind", kind, "ref", ref, "total_fee", fee, "subject", subject, "paid", "0"));
 		return o("order_sn", sn, "out_trade_no", sn, "total_fee", fee, "subject", subject, "body", subject,
 				"notify_url", "http://api.example/iapi.php?mod=payment&code=notify", "it_b_pay", "30m");
+	}
+
+	/** Billing's notify that an order is paid (test control "pay": the real payment never happens here): credits what it bought. */
+	static String paid(String sn) {
+		JsonObject ord = must("orders", "order_sn", sn, "订单不存在"), u = user(s(ord, "uid"));
+		if (s(ord, "paid").equals("1")) return "ok";
+		set(ord, "paid", "1");
+		if (s(ord, "kind").equals("recharge")) {
+			JsonObject rate = find("recharge_rates", "id", s(ord, "ref"));
+			add(u, "user_money", n(rate, "diamond") + n(rate, "donate"));
+			ledger(u, n(rate, "diamond") + n(rate, "donate"), "1", s(ord, "subject"), "");
+		} else if (s(ord, "kind").equals("vip")) {
+			set(u, "vip_grade", s(ord, "ref"));
+		}
+		return "ok";
 	}
 
 	static String text(String key) {
@@ -856,11 +889,13 @@ final class Api {
 				if (!in(me, "follows", uid)) throw fail("2", "还没有关注");
 				drop(me, "follows", uid);
 				return ok("已取消关注", "");
-			default:
+			case "add":
 				must("users", "uid", uid, "用户不存在");
 				if (uid.equals(s(me, "uid"))) throw fail("3", "不能关注自己");
 				put(me, "follows", uid);
 				return ok("关注成功", "");
+			default:
+				throw fail("1", "参数错误");
 			}
 		});
 		on("user/expertlist", r -> {
@@ -894,9 +929,9 @@ final class Api {
 		on("user/buyVip", r -> {
 			JsonObject u = r.me();
 			JsonObject v = find("vip", "grade", r.p("grade"));
-			if (v == null) throw fail("2949", "会员等级不存在");
-			if (!s(u, "vip_grade").equals("0") && n(u, "vip_grade") <= n(v, "grade")) throw fail("2906", "你已是该等级或更高等级的会员");
-			if (n(u, "user_money") < n(v, "price")) throw fail("2905", "钻石不足");
+			if (v == null) throw fail("2906", "会员等级不存在");
+			if (!s(u, "vip_grade").equals("0") && n(u, "vip_grade") <= n(v, "grade")) throw fail("2905", "你已是该等级或更高等级的会员");
+			if (n(u, "user_money") < n(v, "price")) throw fail("2949", "钻石不足");
 			pay(u, n(v, "price"), "购买" + s(v, "name"));
 			set(u, "vip_grade", s(v, "grade"));
 			set(u, "vip_start", fmt(now(), "yyyy-MM-dd"));
@@ -906,7 +941,7 @@ final class Api {
 		on("user/upgradevip", r -> {
 			JsonObject u = r.me();
 			JsonObject v = find("vip", "grade", r.p("grade"));
-			if (v == null) throw fail("2949", "会员等级不存在");
+			if (v == null) throw fail("2906", "会员等级不存在");
 			return ok(order(u, "vip", s(v, "grade"), n(v, "price") / 10, s(v, "name")));
 		});
 		on("user/useraccount", r -> ok(o("msg", text("useraccount"))));
@@ -925,7 +960,7 @@ final class Api {
 		on("user/getuseraccountlist", r -> {
 			String me = s(r.me(), "uid");
 			JsonArray a = new JsonArray();
-			for (JsonObject w : page(r, newest(where("withdrawals", w -> s(w, "uid").equals(me)), "time"), 50)) {
+			for (JsonObject w : page(r, newest(where("withdrawals", w -> s(w, "uid").equals(me) && s(w, "account_type").equals("1")), "time"), 50)) {
 				JsonObject x = copy(w, "id", "amount", "account_type", "account_name", "is_paid");
 				set(x, "add_time", s(w, "time"));
 				a.add(x);
@@ -1068,7 +1103,8 @@ final class Api {
 			String type = r.p("type");
 			List<JsonObject> l = newest(where("events", e -> type.equals("store") ? in(e, "collectors", me)
 					: type.equals("mypost") ? s(e, "create_uid").equals(me) : findApplicant(e, me) != null), "post_time");
-			return ok(events(r, page(r, l, 10)));
+			List<JsonObject> p = page(r, l, 10);
+			return ok(p.isEmpty() ? "暂无活动" : "ok", events(r, p));
 		});
 		on("public/usereventlist", r -> {
 			String uid = r.p("uid").isEmpty() ? r.uid() : r.p("uid");
@@ -1092,12 +1128,11 @@ final class Api {
 			if (end <= start) throw fail("4", "结束时间须晚于开始时间");
 			int people = r.i("call_num", 0), money = r.i("money", 0);
 			if (people <= 0) throw fail("5", "请填写活动人数");
-			JsonObject g = group(s(tag, "id"));
-			String pay = s(g, "pay_money_type");
+			String pay = r.p("pay_money_type").matches("[1-4]") ? r.p("pay_money_type") : s(group(s(tag, "id")), "pay_money_type");
 			if (pay.equals("1")) money = 0;
 			if ((pay.equals("3") || pay.equals("4")) && !s(u, "validate_organization").equals("1")
 					&& count("events", e -> s(e, "create_uid").equals(uid) && !status(e).equals("2")
-							&& group(s(e, "tags_id")).get("pay_money_type").getAsString().matches("[34]")) > 0)
+							&& payType(e).matches("[34]")) > 0)
 				throw fail("3129", "你已有一个进行中的收费活动，申请机构认证后可以发布更多");
 			String paid = "0";
 			if (pay.equals("2") && r.p("is_balance_pay").equals("yes")) {
@@ -1113,7 +1148,7 @@ final class Api {
 			JsonObject e = o("eid", eid, "title", r.p("name").trim(), "content", r.p("content"), "type", s(tag, "type"), "tags_id", s(tag, "id"),
 					"create_uid", uid, "start", start, "end", end, "post_time", now(), "address", r.p("address"),
 					"city", s(u, "city").isEmpty() ? "上海" : s(u, "city"), "longitude", r.p("longitude"), "latitude", r.p("latitude"),
-					"money", money, "money_rmb", "0", "call_num", people, "check_status", "1", "is_hot", "0", "is_recommend", "0",
+					"money", money, "pay_money_type", pay, "money_rmb", "0", "call_num", people, "check_status", "1", "is_hot", "0", "is_recommend", "0",
 					"read_count", "0", "event_is_pay", paid, "images", images, "applicants", new JsonArray(), "collectors", new JsonArray());
 			db.getAsJsonArray("events").add(e);
 			for (String m : ids(r.p("link_member")))
@@ -1416,22 +1451,22 @@ final class Api {
 		// ---- estate: sign-in, coins, diamonds, tips, bills
 		on("estate/checkInList", r -> {
 			JsonObject u = r.me();
-			Calendar c = Calendar.getInstance();
+			Calendar c = Calendar.getInstance(CHINA);
 			c.setFirstDayOfWeek(Calendar.MONDAY);
 			c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			JsonArray a = new JsonArray();
 			for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1))
-				a.add(in(u, "checkins", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())) ? "yes" : "no");
-			boolean today = in(u, "checkins", fmt(now(), "yyyy-MM-dd"));
+				a.add(in(u, "checkins", day(c.getTimeInMillis() / 1000)) ? "yes" : "no");
+			boolean today = in(u, "checkins", day(now()));
 			return ok(today ? "http://events.example/index.php?mod=index&code=checkin_share&uid=" + s(u, "uid") : "ok", a);
 		});
 		on("estate/checkIn", r -> {
 			JsonObject u = r.me();
-			String today = fmt(now(), "yyyy-MM-dd");
+			String today = day(now());
 			if (in(u, "checkins", today)) throw fail("1", "今天已经签到过了");
 			put(u, "checkins", today);
 			int days = 0;
-			while (in(u, "checkins", fmt(now() - 86400L * days, "yyyy-MM-dd"))) days++;
+			while (in(u, "checkins", day(now() - 86400L * days))) days++;
 			int diamond = days % 7 == 0 ? 25 : 5;
 			add(u, "user_money", diamond);
 			add(u, "experience", 10);
@@ -1442,9 +1477,9 @@ final class Api {
 		on("estate/coin", r -> {
 			JsonObject u = r.me();
 			JsonObject rate = must("coin_rates", "id", r.p("id"), "请选择提现金额");
-			if (r.p("name").trim().isEmpty() || r.p("account").trim().isEmpty()) throw fail("2956", "请填写姓名和支付宝账号");
-			if (!s(rate, "withdraw_cash").equals("yes")) throw fail("2945", "该档位暂不能提现");
-			if (n(u, "coin") < n(rate, "coin")) throw fail("2944", "赚币不足");
+			if (r.p("name").trim().isEmpty() || r.p("account").trim().isEmpty()) throw fail("2944", "请填写姓名和支付宝账号");
+			if (!s(rate, "withdraw_cash").equals("yes")) throw fail("2956", "该档位暂不能提现");
+			if (n(u, "coin") < n(rate, "coin")) throw fail("2945", "赚币不足");
 			add(u, "coin", -n(rate, "coin"));
 			ledger(u, n(rate, "coin"), "3", "赚币提现" + s(rate, "amount") + "元", "");
 			db.getAsJsonArray("withdrawals").add(o("id", nextId(), "uid", s(u, "uid"), "amount", s(rate, "amount"), "account_type", "2",
@@ -1460,6 +1495,7 @@ final class Api {
 				set(b, "time_format", fmt(l(x, "time"), "yyyy-MM-dd HH:mm"));
 				a.add(b);
 			}
+			if (a.size() == 0) throw fail("7", "暂无账单记录");
 			return ok(a);
 		});
 		on("estate/items", r -> {
@@ -1534,13 +1570,13 @@ final class Api {
 		});
 		on("gold/getbrandlist", r -> {
 			JsonArray a = new JsonArray();
-			for (JsonObject b : page(r, all("brands"), 10)) a.add(brandRec(b, r.uid()));
+			for (JsonObject b : page(r, all("brands"), 4)) a.add(brandRec(b, r.uid()));
 			return ok(a);
 		});
 		on("gold/getgoldeventlist", r -> ok(events(r, page(r, published(e -> gold(s(e, "create_uid")) && !status(e).equals("2")), 10))));
 		on("gold/getgoldlist", r -> {
 			JsonArray a = new JsonArray();
-			for (JsonObject u : page(r, where("users", u -> s(u, "gold").equals("1")), 10))
+			for (JsonObject u : page(r, where("users", u -> s(u, "gold").equals("1")), 4))
 				a.add(o("com_uid", s(u, "uid"), "com_avatar", face(u), "com_name", s(u, "nickname"), "is_recommend", s(u, "is_recommend")));
 			return ok(a);
 		});

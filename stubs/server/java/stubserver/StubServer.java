@@ -83,6 +83,11 @@ public final class StubServer {
 		return control("session", uid);
 	}
 
+	/** Tests only: marks an order paid as billing's notify would, since the real payment never happens here. */
+	public static String pay(String orderSn) {
+		return control("pay", orderSn);
+	}
+
 	/** Runs a control action here when this class loader owns the server, else over HTTP at the owner. */
 	private static String control(String what, String uid) {
 		ensureStarted();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltetor.tool.Constants;
 import com.eltetor.ui.LoginActicity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -30,10 +32,15 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
 		StubServer.ensureStarted();
 		StubServer.resetState();
 		Constants.userinfo = null;
+		// ButterKnife's click debounce is one static flag; a click left pending by an earlier test
+		// must not swallow this test's first click.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
 	}
 
 	/** Idles the main looper until the condition holds (at most 20 s); false if it never did. */

@@ -172,11 +172,11 @@ public class DarenaAdapter extends MyBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				mPosition = position;
-				// "1" sends "del"; any other value sends "act".
+				// "1" sends "del"; any other value sends "add".
 				if (darenaueritems.getIs_follow().equals("1")) {
 					api.mOnFollow("del", darenaueritems.getUid());
 				} else {
-					api.mOnFollow("act", darenaueritems.getUid());
+					api.mOnFollow("add", darenaueritems.getUid());
 				}
 			}
 		});

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eltetor.ui.web.WebActivity;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -405,7 +405,7 @@ public class GoldAndEventAdapter extends BaseAdapter {
 				Intent intent = new Intent();
 				intent.putExtra("url", list_focus.get(position).getUrl());
 				intent.putExtra("title", list_focus.get(position).getTitle());
-				intent.setClass(mContext, WebView.class);
+				intent.setClass(mContext, WebActivity.class);
 				mContext.startActivity(intent);
 				mContext.overridePendingTransition(R.anim.in_from_right,
 						R.anim.out_to_left);

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eltetor.ui.web.WebActivity;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -407,7 +407,7 @@ public class GoldAndEventAdapter1 extends BaseAdapter {
 				Intent intent = new Intent();
 				intent.putExtra("url", list_focus.get(position).getUrl());
 				intent.putExtra("title", list_focus.get(position).getTitle());
-				intent.setClass(mContext.getActivity(), WebView.class);
+				intent.setClass(mContext.getActivity(), WebActivity.class);
 				mContext.startActivity(intent);
 				mContext.getActivity().overridePendingTransition(
 						R.anim.in_from_right, R.anim.out_to_left);

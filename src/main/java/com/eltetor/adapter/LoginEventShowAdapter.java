@@ -56,6 +56,8 @@ public class LoginEventShowAdapter extends BaseAdapter {
 	 * and the reason dialog read it later to pick the outcome.
 	 */
 	private String type;
+	/** Row of the last like, agree or refuse tap; the listeners below update this row. */
+	private int tapped;
 
 	public LoginEventShowAdapter(Context context,ArrayList<EventShowItem> itemlist) {
 		this.context = context;
@@ -96,7 +98,7 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				.getNickname());
 		final  ViewHolder holder = viewHolder;
 		// api keeps one listener of each kind. Each getView replaces it, capturing this call's
-		// position and holder.
+		// holder; the row it updates is the one tapped.
 		api.setmOnDigFunctionShowListener(new OnNoDataListener() {
 			
 			@Override
@@ -106,12 +108,12 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				// throw NumberFormatException.
 				if(status.equals("0")){
 					holder.eventshowPraise.setSelected(true);
-					int count = Integer.parseInt(eventShowItems.get(position)
+					int count = Integer.parseInt(eventShowItems.get(tapped)
 							.getDig_count());
 					count = count + 1;
-					eventShowItems.get(position)
+					eventShowItems.get(tapped)
 								.setDig_count(count + "");
-					eventShowItems.get(position).setIs_dig("1");
+					eventShowItems.get(tapped).setIs_dig("1");
 					notifyDataSetChanged();
 				}else{
 					DialogHelper.showMyDialog(context, message);
@@ -132,11 +134,11 @@ public class LoginEventShowAdapter extends BaseAdapter {
 					// and the panel state for the row is cleared. Any other type only refreshes
 					// the list.
 					if(type.equals("agree")){
-						eventShowItems.get(position).setCheck_status("1");
-						isShowReply.set(position, false);
+						eventShowItems.get(tapped).setCheck_status("1");
+						isShowReply.set(tapped, false);
 					}else if(type.equals("refuse")){
-						eventShowItems.get(position).setCheck_status("-1");
-						isShowReply.set(position, false);
+						eventShowItems.get(tapped).setCheck_status("-1");
+						isShowReply.set(tapped, false);
 					}
 					notifyDataSetChanged();
 				}else{
@@ -222,6 +224,7 @@ public class LoginEventShowAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
+				tapped = position;
 				isShowReply.set(position, false);
 				Animation logoninfo_animation = AnimationUtils.loadAnimation(context, R.anim.reply_out_to_left);
 				holder.replyLayout.setVisibility(View.GONE);
@@ -234,6 +237,7 @@ public class LoginEventShowAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
+				tapped = position;
 				isShowReply.set(position, false);
 				Animation logoninfo_animation = AnimationUtils.loadAnimation(context, R.anim.reply_out_to_left);
 				holder.replyLayout.setVisibility(View.GONE);
@@ -249,6 +253,7 @@ public class LoginEventShowAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
+				tapped = position;
 				isShowReply.set(position, false);
 				Animation logoninfo_animation = AnimationUtils.loadAnimation(context, R.anim.reply_out_to_left);
 				holder.replyLayout.setVisibility(View.GONE);

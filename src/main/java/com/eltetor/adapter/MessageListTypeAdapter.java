@@ -12,7 +12,7 @@ import com.eltetor.bean.MessageType;
 import java.util.List;
 
 /**
- * Message centre: one row per message type, showing its name.
+ * Message centre: one row per message type, showing its name and its unread count.
  */
 public class MessageListTypeAdapter extends BaseAdapter {
 
@@ -46,6 +46,9 @@ public class MessageListTypeAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(R.id.message_type_name))
 				.setText(list.get(position).getName());
+		TextView count = (TextView) convertView.findViewById(R.id.message_type_count);
+		count.setText(list.get(position).getCount());
+		count.setVisibility("0".equals(list.get(position).getCount()) ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
 }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.eltetor.ui.web.WebActivity;
 import android.widget.ImageView;
 
 import com.eltetor.R;
@@ -122,7 +122,7 @@ public class PosterPagerAdapter extends PagerAdapter {
 				Intent intent = new Intent();
 				intent.putExtra("url", list_focus.get(position).getUrl());
 				intent.putExtra("title", list_focus.get(position).getTitle());
-				intent.setClass(mContext, WebView.class);
+				intent.setClass(mContext, WebActivity.class);
 				mContext.startActivity(intent);
 				((Activity) mContext).overridePendingTransition(
 						R.anim.in_from_right, R.anim.out_to_left);

@@ -17,6 +17,8 @@ public class MessageType implements Serializable {
 	private String name;
 	@JsonProperty("icon")
 	private String icon;
+	@JsonProperty("count")
+	private String count;
 
 	public String getId() {
 		return id;
@@ -40,5 +42,13 @@ public class MessageType implements Serializable {
 
 	public void setIcon(String icon) {
 		this.icon = icon;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
 	}
 }

@@ -58,7 +58,7 @@ public class InviteFriendsActivity extends BaseActivity implements
 
 	AsyncHttpClient client = new AsyncHttpClient();
 
-	private ArrayList<Object> darenuseritems;
+	private ArrayList<Object> darenuseritems = new ArrayList<Object>();
 
 	private HashMap<String, Boolean> isSelected = new HashMap<String, Boolean>();
 
@@ -175,7 +175,7 @@ public class InviteFriendsActivity extends BaseActivity implements
 
 	private List<Object> getData(final int CurrentPage,
 			final PullToRefreshBase<ListView> refreshView, final String flag) {
-		darenuseritems = new ArrayList<Object>();
+		final ArrayList<Object> pageitems = new ArrayList<Object>();
 		RequestParams params = new RequestParams();
 		params.put("mod", "user");
 		params.put("code", "follow");
@@ -254,14 +254,14 @@ public class InviteFriendsActivity extends BaseActivity implements
 											.getString("is_idcard");
 									// keep the selection made the last time the list was confirmed
 									String is_Select="0";
-									if(Url.alldarenauseritems.size()>i){
-										if(((DarenaUserItem) Url.alldarenauseritems.get(i)).getIs_Select().equals("1")){
+									if(Url.alldarenauseritems.size()>(CurrentPage-1)*20+i){
+										if(((DarenaUserItem) Url.alldarenauseritems.get((CurrentPage-1)*20+i)).getIs_Select().equals("1")){
 											is_Select="1";
 										}else{
 											is_Select="0";
 										}
 									}
-									darenuseritems.add(new DarenaUserItem(uid,
+									pageitems.add(new DarenaUserItem(uid,
 											username, nickname, email, gender,
 											face, province, city, area, ucuid,
 											role_id, role_type, topic_count,
@@ -277,9 +277,11 @@ public class InviteFriendsActivity extends BaseActivity implements
 
 								if (flag.equals("0")) {
 									adapter.clear();
+									darenuseritems.clear();
 								}
 								refreshView.onRefreshComplete();
-								adapter.setList(darenuseritems);
+								adapter.setList(pageitems);
+								darenuseritems.addAll(pageitems);
 							} else if(ret.equals("100")){
 								DialogHelper.showTipsWithOnClickCallBack(InviteFriendsActivity.this, "", "您暂时还没登录", "登录", new DialogInterface.OnClickListener() {
 									@Override

@@ -392,7 +392,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		GetUserInfoHttp getuserinfo = GetUserInfoHttp.getInstance(getActivity(), handler);
+		GetUserInfoHttp getuserinfo = new GetUserInfoHttp(getActivity(), handler);
 		getuserinfo.getUserInfo();
 		Message msg = new Message();
 		msg.what = 0;
@@ -558,7 +558,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 			AppApplication.getApp().display(userface, myhead, R.drawable.user);
 		} else {
 
-			GetUserInfoHttp getuserinfo = GetUserInfoHttp.getInstance(getActivity(), handler);
+			GetUserInfoHttp getuserinfo = new GetUserInfoHttp(getActivity(), handler);
 			getuserinfo.getUserInfo();
 			Message msg = new Message();
 			msg.what = 0;

@@ -187,6 +187,7 @@ public class MyReleaseActivity extends Activity {
 		ib_switch = (ImageButton) findViewById(R.id.ib_release_switch);
 		tv_rule = (TextView) findViewById(R.id.tv_rule_feiyong);
 		bean.setIs_balance_pay("yes");
+		ib_switch.setSelected(true);
 		tv_beginTime = (TextView) findViewById(R.id.tv_release_begintime);
 		tv_endTime = (TextView) findViewById(R.id.tv_release_endtime);
 		ll_address = (LinearLayout) findViewById(R.id.ll_release_address);

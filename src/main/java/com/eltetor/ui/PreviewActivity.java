@@ -163,9 +163,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 			// 这些付费方式不显示金额
 			ll_jine.setVisibility(View.GONE);
 		}else{
-			
+			all_money = Integer.parseInt(money)*Integer.parseInt(call_num);
 			if(is_balance_pay.equals("yes")){
-				all_money = Integer.parseInt(money)*Integer.parseInt(call_num);
 				pre_money = all_money-Integer.parseInt(Constants.userinfo.getUser_money());
 				if(pre_money>0){
 					tv_zuanbi.setText(Constants.userinfo.getUser_money());

@@ -58,8 +58,10 @@ import org.json.JSONObject;
 					System.gc(); 
 					WXPayEntryActivity.this.overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 				}else{
+					if(Url.From_FunctionorVIP.equals("2")){
 					Constants.userinfo.setVip_grade_name(Url.Vip_Name);
 					Constants.userinfo.setVip_grade("1");
+					}
 					Intent intent = new Intent();
 					intent.putExtra("flag", "0");
 					intent.setClass(WXPayEntryActivity.this, MainActivity.class);

@@ -22,6 +22,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -388,8 +389,8 @@ public class FunctionDetailActivity extends BaseActivity {
 
 	private void showShare() {
 		final SharePopupWindow popup = new SharePopupWindow(this, null);
-		int[] ids = { R.id.share_weixin, R.id.share_pyquan, R.id.share_qq, R.id.share_weibo };
-		String[] names = { Wechat.NAME, WechatMoments.NAME, QZone.NAME, SinaWeibo.NAME };
+		int[] ids = { R.id.share_weixin, R.id.share_pyquan, R.id.share_qq, R.id.share_qqzone, R.id.share_weibo };
+		String[] names = { Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME, SinaWeibo.NAME };
 		for (int i = 0; i < ids.length; i++) {
 			final String name = names[i];
 			popup.getContentView().findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
@@ -426,6 +427,7 @@ public class FunctionDetailActivity extends BaseActivity {
 			}
 
 			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+				ToastUtil.show(FunctionDetailActivity.this, "分享成功");
 			}
 
 			public void onCancel(Platform arg0, int arg1) {

@@ -108,6 +108,9 @@ public class HomeFragment extends BackHandledFragment implements View.OnClickLis
     // Four column tabs fit across the screen; for example, a screen 1080 px wide gives tabs 270 px
     // wide, and a fifth tab needs scrolling.
     mItemWidth = mScreenWidth / 4;
+    columnSelectIndex = Integer.parseInt(getArguments().getString("position", "0"));
+    date_fromt = getArguments().getString("date_fromt");
+    is_doing = getArguments().getString("is_doing");
     initView();
     activityType();
     return root;
@@ -218,7 +221,8 @@ public class HomeFragment extends BackHandledFragment implements View.OnClickLis
       
       @Override
       public boolean onPreDraw() {
-        // keep the pager below the column bar
+        // keep the pager below the column bar; new params relayout, so only when the height changed
+        if (((ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams()).topMargin == rl_column.getHeight()) return true;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         layoutParams.setMargins(0, rl_column.getHeight(), 0, 0);

@@ -476,6 +476,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LOOK_MORE_MENU) {
             // This transaction shows darenaFragment but does not hide the other tabs. Checking
             // tarento_radio below goes through onCheckedChanged, which hides them.

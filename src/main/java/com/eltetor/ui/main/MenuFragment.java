@@ -248,6 +248,7 @@ public class MenuFragment extends BackHandledFragment implements
 		menuFavorite.setOnClickListener(this);
 		more_earnpush.setOnClickListener(this);
 		searchMenu.setOnClickListener(this);
+		place.setOnClickListener(this);
 
 		gold_join.setOnClickListener(this);
 

@@ -79,7 +79,7 @@ public class MyBillActivity extends Activity {
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }
-                } else if(status.equals("7")) {
+                } else if(errorno.equals("7")) {
                     rl_no_data.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 }

@@ -360,17 +360,17 @@ public class PersonalInformationActivity1 extends Activity {
 				if (status.equals("0")) {
 					GetUserInfoHttp getuserinfo = new GetUserInfoHttp(PersonalInformationActivity1.this, mHandler);
 					getuserinfo.getUserInfo();
-				} else if (status.equals("5")) {
+				} else if (errorno.equals("5")) {
 					msg = "参数错误";
-				} else if (status.equals("100")) {
+				} else if (errorno.equals("100")) {
 					msg = "用户没有登录";
-				} else if (status.equals("105")) {
+				} else if (errorno.equals("105")) {
 					msg = "用户的昵称不能为空";
-				} else if (status.equals("107")) {
+				} else if (errorno.equals("107")) {
 					msg = "用户的昵称已经存在";
-				} else if (status.equals("108")) {
+				} else if (errorno.equals("108")) {
 					msg = "邮箱已经存在";
-				} else if (status.equals("2231")) {
+				} else if (errorno.equals("2231")) {
 					msg = "email地址不正确";
 				} else {
 					msg = message;

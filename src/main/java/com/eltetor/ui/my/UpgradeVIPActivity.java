@@ -114,13 +114,13 @@ public class UpgradeVIPActivity extends BaseActivity implements
 
 					DialogHelper.showMyDialog(UpgradeVIPActivity.this, "升级成功");
 
-				} else if (status.equals("2905")) {
+				} else if (errorno.equals("2905")) {
 					DialogHelper.showMyDialog(UpgradeVIPActivity.this,
 							"您已经是vip了");
-				} else if (status.equals("2906")) {
+				} else if (errorno.equals("2906")) {
 					DialogHelper.showMyDialog(UpgradeVIPActivity.this,
 							"会员等级错误");
-				} else if (status.equals("2949")) {
+				} else if (errorno.equals("2949")) {
 					DialogHelper.showTipsWithOnClickCallBack(
 							UpgradeVIPActivity.this, "", "钻石不足，是否充值？",
 							"确定", new DialogInterface.OnClickListener() {

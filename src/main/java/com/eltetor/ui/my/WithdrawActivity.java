@@ -48,6 +48,7 @@ public class WithdrawActivity extends Activity {
 			switch (msg.what) {
 				case 0:
 					 init();
+					 initListener();
 					 api.getCoinRate();
 					break;
 				default:
@@ -132,7 +133,7 @@ public class WithdrawActivity extends Activity {
 									}
 								});
 					}
-				} else if (status.equals("2944")) {
+				} else if (errorno.equals("2944")) {
 					DialogHelper.showTipsWithOnClickTrueCallBack(
 							WithdrawActivity.this, null, "支付宝姓名或者账户没有填写",
 							"确定", new DialogInterface.OnClickListener() {
@@ -143,7 +144,7 @@ public class WithdrawActivity extends Activity {
 
 								}
 							});
-				} else if (status.equals("2945")) {
+				} else if (errorno.equals("2945")) {
 					DialogHelper.showTipsWithOnClickTrueCallBack(
 							WithdrawActivity.this, null, "赚币不足",
 							"确定", new DialogInterface.OnClickListener() {
@@ -154,7 +155,7 @@ public class WithdrawActivity extends Activity {
 
 								}
 							});
-				} else if (status.equals("2956")) {
+				} else if (errorno.equals("2956")) {
 					DialogHelper.showTipsWithOnClickTrueCallBack(
 							WithdrawActivity.this, null, "提现失败",
 							"确定", new DialogInterface.OnClickListener() {

@@ -177,9 +177,8 @@ public class NearlyActivity extends Activity {
                 Intent intent = new Intent();
                 intent.putExtra("name", addressinfos.get(position).getName());
                 intent.putExtra("address", addressinfos.get(position).address);
-                // Back sends the location as one string, while an item tap sends lat and lng as
-                // separate extras; callers must read both forms.
-                intent.putExtra("location", addressinfos.get(position).getLocation().toString());
+                intent.putExtra("lat", addressinfos.get(position).getLocation().getLat());
+                intent.putExtra("lng", addressinfos.get(position).getLocation().getLng());
                 setResult(RESULT_OK, intent);
                 NearlyActivity.this.finish();
                 System.gc();
