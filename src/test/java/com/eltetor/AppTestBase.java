@@ -14,6 +14,7 @@ import com.eltetor.ui.LoginActicity;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,21 @@ public abstract class AppTestBase {
 		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
 		enabled.setAccessible(true);
 		enabled.set(null, true);
+	}
+
+	/** Lets the replies of requests still in flight arrive in this test, not in the next one. */
+	@After
+	public void finishRequests() {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(AppTestBase::isRequest));
+	}
+
+	private static boolean isRequest(StackTraceElement[] stack) {
+		for (StackTraceElement e : stack) {
+			if (e.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Idles the main looper until the condition holds (at most 20 s); false if it never did. */

@@ -44,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -238,9 +240,10 @@ public class EventJobsMoreTest extends AppTestBase {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	static boolean loaded() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && !d.isShowing();
+	/** The screen's first n month loads (one progress dialog each) have been shown and closed again. */
+	static boolean loaded(int n) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		return shown.size() >= n && shown.stream().noneMatch(Dialog::isShowing);
 	}
 
 	@Test
@@ -251,7 +254,7 @@ public class EventJobsMoreTest extends AppTestBase {
 		TextView title = cal.findViewById(R.id.date_text);
 		Calendar now = Calendar.getInstance();
 		String thisMonth = now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月";
-		assertTrue(waitFor(() -> texts(list).contains("星光音乐派对") && loaded()));
+		assertTrue(waitFor(() -> texts(list).contains("星光音乐派对") && loaded(1)));
 		assertEquals(thisMonth, title.getText().toString());
 		// a day without events
 		int today = now.get(Calendar.DAY_OF_MONTH);
@@ -262,10 +265,10 @@ public class EventJobsMoreTest extends AppTestBase {
 		Calendar later = Calendar.getInstance();
 		later.add(Calendar.MONTH, 1);
 		assertEquals(later.get(Calendar.YEAR) + "年" + (later.get(Calendar.MONTH) + 1) + "月", title.getText().toString());
-		assertTrue(waitFor(EventJobsMoreTest::loaded));
+		assertTrue(waitFor(() -> loaded(2)));
 		cal.findViewById(R.id.iv_left).performClick();
 		assertEquals(thisMonth, title.getText().toString());
-		assertTrue(waitFor(EventJobsMoreTest::loaded));
+		assertTrue(waitFor(() -> loaded(3)));
 		// a day with events: 读书分享会 was three days ago, 私房菜组局 is tomorrow
 		boolean back = today >= 4;
 		tapDay(month, back ? today - 3 : today + 1);

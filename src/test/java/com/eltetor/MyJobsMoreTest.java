@@ -154,8 +154,9 @@ public class MyJobsMoreTest extends AppTestBase {
 	public void collectionAndJoinedEventsWithPaging() {
 		loginAs(USER);
 		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
-		assertTrue(waitFor(() -> shown(collect).contains("周末外滩摄影")));
 		PullToRefreshListView collected = collect.findViewById(R.id.collect_list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen's own refresh on resume
+		assertTrue(waitFor(() -> shown(collect).contains("周末外滩摄影") && !collected.isRefreshing()));
 		pull(collected, false);
 		assertTrue(waitFor(() -> ((HeaderViewListAdapter) collected.getRefreshableView().getAdapter()).getWrappedAdapter().getCount() == 1));
 
@@ -163,8 +164,7 @@ public class MyJobsMoreTest extends AppTestBase {
 		assertTrue(waitFor(() -> shown(join).contains("星光音乐派对") && shown(join).contains("私房菜组局")));
 		PullToRefreshListView joined = join.findViewById(R.id.myjoin_list);
 		pull(joined, true);
-		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals("暂无活动", dialogMessage());
+		assertTrue(waitFor(() -> "暂无活动".equals(dialogMessage())));
 		assertTrue(shown(join).contains("私房菜组局"));
 		ListView rows = joined.getRefreshableView();
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
