@@ -72,71 +72,8 @@ public class EventadduserItem implements Serializable {
 		this.comment_list = comment_list;
 	}
 
-	public static class AddInfoBean implements Serializable {
-
-		private String real_name;
-		private String phone;
-		private String address;
-		private String event_count;
-		private String comment_count;
-		private String member_is_vip;
-		private String remarks;
-
-		public String getReal_name() {
-			return real_name;
-		}
-
-		public void setReal_name(String real_name) {
-			this.real_name = real_name;
-		}
-
-		public String getPhone() {
-			return phone;
-		}
-
-		public void setPhone(String phone) {
-			this.phone = phone;
-		}
-
-		public String getAddress() {
-			return address;
-		}
-
-		public void setAddress(String address) {
-			this.address = address;
-		}
-
-		public String getEvent_count() {
-			return event_count;
-		}
-
-		public void setEvent_count(String event_count) {
-			this.event_count = event_count;
-		}
-
-		public String getComment_count() {
-			return comment_count;
-		}
-
-		public void setComment_count(String comment_count) {
-			this.comment_count = comment_count;
-		}
-
-		public String getMember_is_vip() {
-			return member_is_vip;
-		}
-
-		public void setMember_is_vip(String member_is_vip) {
-			this.member_is_vip = member_is_vip;
-		}
-
-		public String getRemarks() {
-			return remarks;
-		}
-
-		public void setRemarks(String remarks) {
-			this.remarks = remarks;
-		}
+	/** The applicant's contact details: the same record as AddInfo. */
+	public static class AddInfoBean extends AddInfo {
 	}
 
 	public static class CommentListBean implements Serializable {
