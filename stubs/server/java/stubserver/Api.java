@@ -824,10 +824,15 @@ final class Api {
 		on("user/save", r -> {
 			JsonObject u = r.me();
 			String f = r.p("field"), v = r.p("value").trim();
-			if (!FIELDS.contains(f)) throw fail("1", "不能修改该项");
-			if (f.equals("nickname") && v.isEmpty()) throw fail("2", "昵称不能为空");
-			if (Set.of("age", "stature", "weight", "my_phone").contains(f) && !v.matches("\\d*")) throw fail("3", "请输入数字");
-			if (f.equals("gender") && !v.matches("[012]") || f.equals("msg_on_off") && !v.matches("on|off")) throw fail("4", "取值错误");
+			// the codes PersonalInformationActivity1 names
+			if (!FIELDS.contains(f)) throw fail("5", "参数错误");
+			if (f.equals("nickname") && v.isEmpty()) throw fail("105", "昵称不能为空");
+			for (JsonObject o : all("users"))
+				if (o != u && !v.isEmpty() && (f.equals("nickname") || f.equals("email")) && v.equals(s(o, f)))
+					throw f.equals("email") ? fail("108", "邮箱已经存在") : fail("107", "昵称已经存在");
+			if (f.equals("email") && !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail("2231", "email地址不正确");
+			if (Set.of("age", "stature", "weight", "my_phone").contains(f) && !v.matches("\\d*")) throw fail("5", "参数错误");
+			if (f.equals("gender") && !v.matches("[012]") || f.equals("msg_on_off") && !v.matches("on|off")) throw fail("5", "参数错误");
 			set(u, f, v);
 			return ok("保存成功", "");
 		});

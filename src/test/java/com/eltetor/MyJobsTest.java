@@ -322,6 +322,23 @@ public class MyJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void savedFieldRefusedByServerShowsItsCodesMessage() {
+		loginAs(USER);
+		PersonalInformationActivity1 info = Robolectric.buildActivity(PersonalInformationActivity1.class).setup().get();
+		String[][] cases = { { "摄影师阿杰", "用户的昵称已经存在" }, { "not-an-email", "email地址不正确" } };
+		int[] rows = { R.id.et_nickname, R.id.et_email };
+		for (int i = 0; i < rows.length; i++) {
+			info.findViewById(rows[i]).performClick();
+			AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) edit.findViewById(R.id.et_dialog_infomation)).setText(cases[i][0]);
+			edit.findViewById(R.id.tv_queding_dialog).performClick();
+			String expected = cases[i][1];
+			assertTrue(waitFor(() -> expected.equals(dialogMessage())));
+		}
+		assertEquals("小明", user("1").get("nickname").getAsString());
+	}
+
+	@Test
 	public void singleFieldEditorsSaveTheirField() {
 		loginAs(USER);
 		Class<?>[] editors = { LoveActivity.class, MyNameActivity.class, NicknameActivity.class };
