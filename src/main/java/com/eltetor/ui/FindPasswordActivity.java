@@ -1,7 +1,8 @@
 package com.eltetor.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,14 +12,10 @@ import android.widget.TextView;
 
 import com.eltetor.R;
 import com.eltetor.base.BaseActivity;
-import com.eltetor.tool.DialogHelper;
+import com.eltetor.http.PostHttpUtil;
 import com.eltetor.tool.ToastUtil;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,8 +31,6 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	private EditText find_password_again;
 	private Button find_bt;
 	private boolean isChange;
-	private Dialog mProgressDialog;
-	AsyncHttpClient client = new AsyncHttpClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,46 +81,25 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 					params.put("username", first);
 				}
 				params.put("password", password);
-				post(params);
+				new PostHttpUtil(this, handler).postHttp(params, 0);
 			}
 			break;
 		}
 	}
 
-	private void post(RequestParams params) {
-		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
-		client.setCookieStore(myCookieStore);
-		client.setTimeout(30 * 1000);
-		client.post("http://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
-			@Override
-			public void onStart() {
-				super.onStart();
-				mProgressDialog = DialogHelper.showProgressDialog(FindPasswordActivity.this);
-				mProgressDialog.show();
-			}
-
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				mProgressDialog.cancel();
-				try {
-					JSONObject json = new JSONObject(new String(responseBody));
-					String ret = json.getString("ret");
-					String msg = json.getString("msg");
-					ToastUtil.show(FindPasswordActivity.this, msg);
-					if (ret.equals("0")) {
-						finish();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
+	/** The reply of the request: its msg is shown, and ret 0 closes the screen. */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			try {
+				JSONObject json = new JSONObject(msg.getData().getString("result"));
+				ToastUtil.show(FindPasswordActivity.this, json.getString("msg"));
+				if (json.getString("ret").equals("0")) {
+					finish();
 				}
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-					Throwable error) {
-				mProgressDialog.cancel();
-				ToastUtil.show(FindPasswordActivity.this, R.string.network_error);
-			}
-		});
-	}
+		}
+	};
 }

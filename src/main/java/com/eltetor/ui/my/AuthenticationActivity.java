@@ -1,7 +1,8 @@
 package com.eltetor.ui.my;
 
-import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,14 +11,10 @@ import android.widget.ImageButton;
 
 import com.eltetor.R;
 import com.eltetor.base.BaseActivity;
-import com.eltetor.tool.DialogHelper;
+import com.eltetor.http.PostHttpUtil;
 import com.eltetor.tool.ToastUtil;
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,8 +26,6 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 	private EditText authentication_name;
 	private EditText authentication_idcard;
 	private Button authentication_bt;
-	private Dialog mProgressDialog;
-	AsyncHttpClient client = new AsyncHttpClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,39 +63,22 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		params.put("code", "validate_idcard");
 		params.put("realname", realname);
 		params.put("idcard", idcard);
-
-		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
-		client.setCookieStore(myCookieStore);
-		client.setTimeout(30 * 1000);
-		client.post("http://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
-			@Override
-			public void onStart() {
-				super.onStart();
-				mProgressDialog = DialogHelper.showProgressDialog(AuthenticationActivity.this);
-				mProgressDialog.show();
-			}
-
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				mProgressDialog.cancel();
-				try {
-					JSONObject json = new JSONObject(new String(responseBody));
-					String ret = json.getString("ret");
-					ToastUtil.show(AuthenticationActivity.this, json.getString("msg"));
-					if (ret.equals("0")) {
-						finish();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
-					Throwable error) {
-				mProgressDialog.cancel();
-				ToastUtil.show(AuthenticationActivity.this, R.string.network_error);
-			}
-		});
+		new PostHttpUtil(this, handler).postHttp(params, 0);
 	}
+
+	/** The reply of the request: its msg is shown, and ret 0 closes the screen. */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			try {
+				JSONObject json = new JSONObject(msg.getData().getString("result"));
+				ToastUtil.show(AuthenticationActivity.this, json.getString("msg"));
+				if (json.getString("ret").equals("0")) {
+					finish();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	};
 }
