@@ -331,7 +331,6 @@ public class MenuFragment extends BackHandledFragment implements
 	 * 获取滚动图
 	 * **/
 	private void getFocus() {
-		list_focus = new ArrayList<Focus>();
 		RequestParams params = new RequestParams();
 		params.put("mod", "fragment");
 		params.put("code", "index");
@@ -357,6 +356,8 @@ public class MenuFragment extends BackHandledFragment implements
 					LogUtil.e("test", "焦点===" + result);
 
 					if (ret.equals("0")) {
+						// The banner keeps its posters until the new ones arrive: its page listener divides by their count.
+						list_focus = new ArrayList<Focus>();
 						JSONArray data = json.getJSONArray("data");
 						for (int i = 0; i < data.length(); i++) {
 							Focus focus = new Focus();
