@@ -170,13 +170,20 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void pullingUpAsksForTheNextPage() {
+	public void pullingUpAsksForTheNextPage() throws Exception {
+		// Six more events make eleven: a page of ten, and the oldest (读书分享会) alone on page 2.
+		for (int i = 1; i <= 6; i++) {
+			EventJobsTest.serverCall("2", "mod=event&code=create_event&name=extra" + i
+					+ "&tags_id=41&pay_money_type=1&call_num=5&start_time=2030-1-1+10:0&end_time=2030-1-1+12:0");
+		}
 		EventShowActivity screen = Robolectric.buildActivity(EventShowActivity.class).setup().get();
 		ShowFragment all = page(screen, 0);
-		settled(all, 5);
+		settled(all, 10);
+		assertFalse(rows(list(all)).contains("读书分享会"));
 		pull(all.getView().findViewById(R.id.pull_refresh_show_list_show1), false);
-		View noshow = all.getView().findViewById(R.id.noshow);
-		assertTrue(waitFor(() -> noshow.getVisibility() == View.VISIBLE));
+		settled(all, 11);
+		String shown = rows(list(all));
+		assertTrue(shown.contains("extra6") && shown.contains("读书分享会"));
 	}
 
 	@Test

@@ -19,7 +19,6 @@ public abstract class Platform {
     private final Context context;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     protected Platform(Context context) {
         this.context = context;
@@ -40,7 +39,6 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disabled) {
-        ssoDisabled = disabled;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -61,10 +59,9 @@ public abstract class Platform {
 
     private void signIn(int action) {
         db.userId = System.getProperty("stub.share.userId", "stub_user_10001");
-        db.userName = System.getProperty("stub.share.nickname", "测试用户");
         HashMap<String, Object> res = new HashMap<String, Object>();
         res.put("openid", db.userId);
-        res.put("nickname", db.userName);
+        res.put("nickname", System.getProperty("stub.share.nickname", "测试用户"));
         res.put("sex", "1");
         res.put("headimgurl", "");
         res.put("city", "北京");

@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Baidu location SDK's LocationClient: start() and requestLocation() post one BDLocation
+// Stand-in for the Baidu location SDK's LocationClient: start() posts one BDLocation
 // (read from system properties) to the registered listeners on the main thread, unless stopped first.
 public class LocationClient {
     private final Context context;
@@ -35,12 +35,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public void requestLocation() {
-        if (started) {
-            deliver();
-        }
     }
 
     private void deliver() {

@@ -7,14 +7,11 @@ import android.os.Looper;
 import java.util.Set;
 
 // Stand-in for the JPush SDK's JPushInterface: no push service; alias and tags always succeed (code 0, told on
-// the main thread), stop/resume only track whether push is stopped, and the registration id is a fixed one.
+// the main thread), and stop/resume only track whether push is stopped.
 public class JPushInterface {
     private static boolean stopped;
 
     public static void init(Context context) {
-    }
-
-    public static void setDebugMode(boolean debug) {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
@@ -44,9 +41,5 @@ public class JPushInterface {
 
     public static boolean isPushStopped(Context context) {
         return stopped;
-    }
-
-    public static String getRegistrationID(Context context) {
-        return "stub0a1b2c3d4e5f6";
     }
 }

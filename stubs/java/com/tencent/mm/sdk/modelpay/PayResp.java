@@ -4,9 +4,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 // Stand-in for the WeChat SDK's PayResp: how a payment ended (type 5, pay).
 public class PayResp extends BaseResp {
-    public String prepayId;
-    public String extData;
-
     @Override
     public int getType() {
         return 5;

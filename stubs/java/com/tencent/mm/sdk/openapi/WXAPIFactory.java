@@ -10,12 +10,10 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 // Stand-in for the WeChat SDK's WXAPIFactory and the IWXAPI it makes. Billing answers unpaid: sendReq(PayReq)
-// records the order and opens the app's wxapi.WXPayEntryActivity as WeChat would; handleIntent answers
+// opens the app's wxapi.WXPayEntryActivity as WeChat would; handleIntent answers
 // onResp with a PayResp whose errCode is payResult (user cancelled). Only tests may change payResult.
 public class WXAPIFactory {
     public static int payResult = BaseResp.ErrCode.ERR_USER_CANCEL;
-
-    private static PayReq lastPay;
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
@@ -25,21 +23,10 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean isWXAppInstalled() {
-                return true;
-            }
-
-            @Override
-            public boolean isWXAppSupportAPI() {
-                return true;
-            }
-
-            @Override
             public boolean sendReq(BaseReq req) {
                 if (!(req instanceof PayReq)) {
                     return false;
                 }
-                lastPay = (PayReq) req;
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(context.getPackageName(),
                         context.getPackageName() + ".wxapi.WXPayEntryActivity"));
@@ -52,10 +39,6 @@ public class WXAPIFactory {
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 PayResp resp = new PayResp();
                 resp.errCode = payResult;
-                if (lastPay != null) {
-                    resp.prepayId = lastPay.prepayId;
-                    resp.extData = lastPay.extData;
-                }
                 handler.onResp(resp);
                 return true;
             }

@@ -29,8 +29,4 @@ public class Emojicon implements Serializable {
 		emoji.emoji = chars;
 		return emoji;
 	}
-
-	public String getEmoji() {
-		return emoji;
-	}
 }
