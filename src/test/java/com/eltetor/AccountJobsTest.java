@@ -72,6 +72,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void backTwiceWithinTwoSecondsClosesEveryScreen() {
+		loginAs(USER);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SetActivity other = Robolectric.buildActivity(SetActivity.class).setup().get();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -203,7 +204,10 @@ public class AccountJobsTest extends AppTestBase {
 		onOff.performClick();
 		assertTrue(JPushInterface.isPushStopped(set));
 		assertTrue(waitFor(() -> "off".equals(user("1").get("msg_on_off").getAsString())));
-		onOff.performClick();
+		CheckBox reopened = Robolectric.buildActivity(SetActivity.class).setup().get().findViewById(R.id.mes_on_off);
+		assertFalse(reopened.isChecked());
+		assertTrue(JPushInterface.isPushStopped(set));
+		reopened.performClick();
 		assertFalse(JPushInterface.isPushStopped(set));
 		assertTrue(waitFor(() -> "on".equals(user("1").get("msg_on_off").getAsString())));
 	}

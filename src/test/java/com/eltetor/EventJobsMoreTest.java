@@ -286,6 +286,7 @@ public class EventJobsMoreTest extends AppTestBase {
 		assertTrue(waitFor(() -> texts(list).contains("私房菜组局") && texts(list).contains("周末外滩摄影")));
 		ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list).getRefreshableView();
 		View item = row(rows, "私房菜组局");
+		assertEquals("60.00", ((TextView) item.findViewById(R.id.earnpush_howmuch)).getText().toString());
 		rows.performItemClick(item, rows.indexOfChild(item) + rows.getFirstVisiblePosition(), 0);
 		Intent open = shadowOf(near).getNextStartedActivity();
 		assertEquals(FunctionDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -159,6 +159,12 @@ public class EventJobsTest extends AppTestBase {
 		assertEquals("0", ((TextView) recharge.findViewById(R.id.recharge_balance)).getText().toString());
 		assertTrue(waitFor(() -> ((ListView) recharge.findViewById(R.id.recharge_list)).getAdapter().getCount() == 3));
 		assertFalse(find("events", "eid", "104").get("applicants").toString().contains("\"2\""));
+		// a 派对 is not prepaid: the sign-up goes through with no diamonds
+		FunctionDetailActivity party = detail("102");
+		click(party, R.id.functiondetail_applybt);
+		next(party, ApplicantsActivity.class).findViewById(R.id.baoming_apply).performClick();
+		assertTrue(waitFor(() -> dialogSays("报名成功，请等待发起人审核")));
+		assertEquals("0", find("users", "uid", "2").get("user_money").getAsString());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -39,6 +40,9 @@ public class GoldJobsTest extends AppTestBase {
 		assertTrue(waitFor(() -> main.findViewById(R.id.home_menu) != null));
 		GridView menu = (GridView) main.findViewById(R.id.home_menu);
 		assertTrue(waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4));
+		ViewPager banner = HomeJobsTest.homeTab(main).findViewById(R.id.viewpager);
+		((View) banner.getAdapter().instantiateItem(banner, 3)).performClick();
+		HomeJobsTest.started(main, GoldMasterActivity.class);
 		menu.performItemClick(null, 3, 3);
 		GoldMasterActivity gold = Robolectric.buildActivity(GoldMasterActivity.class, shadowOf(main).getNextStartedActivity())
 				.setup().get();
@@ -63,6 +67,10 @@ public class GoldJobsTest extends AppTestBase {
 		Intent merchant = new Intent().putExtra("uid", "5");
 		GoldDetail detail = Robolectric.buildActivity(GoldDetail.class, merchant).setup().get();
 		assertTrue(waitFor(() -> texts(root(detail)).contains("悦动体育俱乐部，夜跑和骑行。\nTA的活动\n夜跑团招募领跑员")));
+		detail.findViewById(R.id.gold_follow).performClick();
+		assertTrue(waitFor(() -> user("1").get("follows").toString().contains("\"5\"")));
+		detail.findViewById(R.id.gold_follow).performClick();
+		assertTrue(waitFor(() -> !user("1").get("follows").toString().contains("\"5\"")));
 		GoldDetailActivity page = Robolectric.buildActivity(GoldDetailActivity.class, merchant).setup().get();
 		assertTrue(waitFor(() -> texts(root(page)).contains("夜跑团招募领跑员")));
 		assertFalse(page.findViewById(R.id.iv_attention_gold).isSelected());

@@ -72,10 +72,21 @@ public class HomeJobsMoreTest extends AppTestBase {
 		HomeJobsTest.settled(page(pager, 2), 1);
 		assertTrue(rows(list(page(pager, 2))).contains("夜跑团招募领跑员"));
 
+		tabs.getChildAt(0).performClick();
+		HomeJobsTest.settled(page(pager, 0), 5);
+		screen.findViewById(R.id.home_search).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
+		((EditText) search.findViewById(R.id.search_input)).setText("夜跑");
+		search.findViewById(R.id.search_button).performClick();
+		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		HomeJobsTest.settled(page(pager, 0), 1);
+		assertTrue(rows(list(page(pager, 0))).contains("夜跑团招募领跑员"));
+
 		screen.findViewById(R.id.filter).performClick();
 		screen.findViewById(R.id.free_radio).performClick();
 		screen.findViewById(R.id.confirm).performClick();
-		ShowFragment free = page(pager, 2);
+		ShowFragment free = page(pager, 0);
 		assertTrue(waitFor(() -> free.getView() != null && free.getView().findViewById(R.id.noshow).getVisibility() == View.VISIBLE));
 	}
 

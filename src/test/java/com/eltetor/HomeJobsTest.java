@@ -119,6 +119,8 @@ public class HomeJobsTest extends AppTestBase {
 		CityActivity picker = Robolectric.buildActivity(CityActivity.class, started(main, CityActivity.class)).setup().get();
 		ListView list = picker.findViewById(R.id.city_list);
 		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10));
+		((EditText) picker.findViewById(R.id.search_edit)).setText("无此城");
+		assertTrue(waitFor(() -> list.getAdapter().getCount() == 0));
 		((EditText) picker.findViewById(R.id.search_edit)).setText("北");
 		assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
 		list.getAdapter().getView(1, null, list).findViewById(R.id.rl_address).performClick();
@@ -149,6 +151,8 @@ public class HomeJobsTest extends AppTestBase {
 	public void filterPopupChoiceReachesTheRequest() {
 		EventShowActivity screen = Robolectric.buildActivity(EventShowActivity.class).setup().get();
 		ShowFragment all = page(screen, 0);
+		settled(all, 5);
+		pull(all.getView().findViewById(R.id.pull_refresh_show_list_show1), false);
 		settled(all, 5);
 		screen.findViewById(R.id.home_filter).performClick();
 		View filter = popup().getContentView();

@@ -49,6 +49,8 @@ public class MoneyJobsTest extends AppTestBase {
 		JsonObject me = user("1");
 		assertEquals("20", me.get("vip_grade").getAsString());
 		assertEquals("320", me.get("user_money").getAsString());
+		MainActivity mine = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("flag", "0")).setup().get();
+		assertTrue(waitFor(() -> texts(mine.getWindow().getDecorView()).contains("VIP会员\n银卡")));
 	}
 
 	@Test

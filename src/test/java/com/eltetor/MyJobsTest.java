@@ -39,6 +39,7 @@ import com.eltetor.ui.my.MyPersonalShowActivity;
 import com.eltetor.ui.my.PersonalInformationActivity1;
 import com.eltetor.ui.my.RechargeActivity;
 import com.eltetor.ui.my.ReleaseActivityForMy;
+import com.eltetor.ui.my.BalanceWithdrawlsActivity;
 import com.eltetor.ui.my.UpgradeVIPActivity;
 import com.eltetor.ui.my.WithdrawActivity;
 import com.eltetor.ui.photoshow.ImagePagerActivity;
@@ -163,6 +164,7 @@ public class MyJobsTest extends AppTestBase {
 		View v = my(main);
 		assertEquals("Lv3", text(v, R.id.iv_vip_lv));
 		assertEquals("未开通", text(v, R.id.tv_vip_names));
+		assertTrue(v.findViewById(R.id.my_name).getHeight() > 0);
 		assertEquals("已认证", text(v, R.id.validate_idcard));
 		assertEquals("2", text(v, R.id.follow_count));
 		assertEquals("1", text(v, R.id.collect_event_count));
@@ -172,12 +174,12 @@ public class MyJobsTest extends AppTestBase {
 		assertEquals("200", text(v, R.id.tv_tixian_my));
 		int[] ids = { R.id.myhead, R.id.my_set, R.id.list_attention, R.id.list_collect, R.id.list_join, R.id.rl_sign,
 				R.id.vip_grade_name, R.id.list_account, R.id.ll_tixian_my, R.id.list_institution, R.id.list_nearby, R.id.list_rili,
-				R.id.list_release, R.id.my_release, R.id.my_join, R.id.for_daren };
+				R.id.list_release, R.id.my_release, R.id.my_join, R.id.for_daren, R.id.money };
 		Class<?>[] screens = { PersonalInformationActivity1.class, SetActivity.class, MyAttentionActivity.class,
 				CollectActivity.class, MyJoinActivity.class, SignInActivity.class, UpgradeVIPActivity.class,
 				RechargeActivity.class, WithdrawActivity.class, AgencyApprovaActivity.class, NearByActivity.class,
 				CalendarActivity.class, ReleaseActivityForMy.class, MyReleaseActivity.class, EventShowActivity.class,
-				ApplicationDarenaActivity.class };
+				ApplicationDarenaActivity.class, BalanceWithdrawlsActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			v.findViewById(ids[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -35,7 +35,7 @@ public class CityAdapter extends BaseAdapter implements Filterable {
 			FilterResults f = new FilterResults();
 
 			ArrayList<City> mSortList = new ArrayList<City>();
-			if (mResultCities == null || mResultCities.size() == 0) {
+			if (incomingString.length() == 0) {
 				f.values = mAllCities;
 				f.count = mAllCities.size();
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.eltetor.R;
 import com.eltetor.app.AppApplication;
 import com.eltetor.bean.Focus;
+import com.eltetor.ui.GoldMasterActivity;
 import com.eltetor.ui.HomeActivty;
 import com.eltetor.ui.function.FunctionDetailActivity;
 import com.eltetor.ui.gold.BrandDetail;
@@ -128,7 +129,10 @@ public class PosterPagerAdapter extends PagerAdapter {
 						R.anim.in_from_right, R.anim.out_to_left);
 			} else if (list_focus.get(position).getTargetpage()
 					.equals("gold_list")) {
-				
+				Intent intent = new Intent(mContext, GoldMasterActivity.class);
+				mContext.startActivity(intent);
+				((Activity) mContext).overridePendingTransition(
+						R.anim.in_from_right, R.anim.out_to_left);
 			} else if (list_focus.get(position).getTargetpage()
 					.equals("gold_show")) {
 				Intent intent = new Intent();
@@ -139,6 +143,10 @@ public class PosterPagerAdapter extends PagerAdapter {
 						R.anim.in_from_right, R.anim.out_to_left);
 			} else if (list_focus.get(position).getTargetpage()
 					.equals("brand_list")) {
+				Intent intent = new Intent(mContext, GoldMasterActivity.class);
+				mContext.startActivity(intent);
+				((Activity) mContext).overridePendingTransition(
+						R.anim.in_from_right, R.anim.out_to_left);
 			} else if (list_focus.get(position).getTargetpage()
 					.equals("brand_show")) {
 				Intent intent = new Intent();

@@ -61,6 +61,7 @@ import com.eltetor.ui.function.EventShowActivity;
 import com.eltetor.ui.main.SignInActivity;
 import com.eltetor.ui.my.AgencyApprovaActivity;
 import com.eltetor.ui.my.AuthenticationActivity;
+import com.eltetor.ui.my.BalanceWithdrawlsActivity;
 import com.eltetor.ui.my.CollectActivity;
 import com.eltetor.ui.my.MyAttentionActivity;
 import com.eltetor.ui.my.MyJoinActivity;
@@ -282,6 +283,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 		list_release.setOnClickListener(this);
 		personal_show.setClickable(false);
 		ll_tixian.setOnClickListener(this);
+		tuser_money.setOnClickListener(this);
 		my_release.setOnClickListener(this);
 		my_join.setOnClickListener(this);
 		getLargBg();
@@ -667,6 +669,11 @@ public class MyFragment extends Fragment implements OnClickListener {
 			getActivity().overridePendingTransition(R.anim.in_from_buttom,
 					R.anim.out_to_top);
 
+			break;
+		case R.id.money:
+			startActivity(new Intent(getActivity(), BalanceWithdrawlsActivity.class));
+			getActivity().overridePendingTransition(R.anim.in_from_buttom,
+					R.anim.out_to_top);
 			break;
 		case R.id.list_join:
 			startActivity(new Intent(getActivity(), MyJoinActivity.class));

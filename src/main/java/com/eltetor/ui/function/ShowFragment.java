@@ -462,7 +462,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
 			is_doing = args != null ? args.getString("is_doing") : "";
 			event_pay_money_type = args != null ? args
 					.getString("event_pay_money_type") : "0";
-			// This starts the refresh that uses the new filters.
+			// This starts the refresh that uses the new filters, from page 1.
+			pull_refresh_show_list.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			pull_refresh_show_list.setRefreshing(true);
 		}
 	}

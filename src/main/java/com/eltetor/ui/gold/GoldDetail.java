@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import com.eltetor.R;
 import com.eltetor.adapter.BrandAdapter;
+import com.eltetor.api.ErrorCode;
+import com.eltetor.api.item.MyHttpApi;
+import com.eltetor.api.listener.OnNoDataListener;
 import com.eltetor.app.AppApplication;
 import com.eltetor.bean.GoldById;
 import com.eltetor.bean.GoldEventItem;
@@ -366,6 +369,27 @@ public class GoldDetail extends Activity implements View.OnClickListener {
 		case R.id.gold_back:
 			finish();
 			System.gc();
+			break;
+		case R.id.gold_follow:	//关注或取消关注
+			final String act = goldbyid.getIs_follow().equals("0") ? "add" : "del";
+			MyHttpApi api = new MyHttpApi(this);
+			api.setmOnAddFollowListener(new OnNoDataListener() {
+				@Override
+				public void onError(ErrorCode code) {
+					ToastUtil.show(GoldDetail.this, "网络错误");
+				}
+
+				@Override
+				public void onData(String status, String errorno, String message) {
+					if (status.equals("0")) {
+						goldbyid.setIs_follow(act.equals("add") ? "1" : "0");
+						gold_follow.setBackgroundResource(act.equals("add") ? R.drawable.cancel_follow : R.drawable.follow_normal);
+					} else {
+						ToastUtil.show(GoldDetail.this, message);
+					}
+				}
+			});
+			api.mOnFollow(act, uid);
 			break;
 		default:
 			break;

@@ -1,5 +1,6 @@
 package com.eltetor.ui.main;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -277,6 +278,15 @@ public class HomeFragment extends BackHandledFragment implements View.OnClickLis
       case R.id.right_back:
         drawerLayout.closeDrawer(right_drawer);
         break;
+    }
+  }
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // The word picked on the search page becomes the title filter, as the search box's own submit does.
+    if (requestCode == FORSEARCH && resultCode == Activity.RESULT_OK) {
+      title = data.getStringExtra("searchname");
+      initFragment(columnSelectIndex);
     }
   }
   @Override

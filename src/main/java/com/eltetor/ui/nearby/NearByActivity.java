@@ -115,7 +115,7 @@ public class NearByActivity extends BaseActivity {
 		item.setStart_time(e.getStart_time());
 		item.setEnd_time(e.getEnd_time());
 		item.setAddress(e.getAddress());
-		item.setEvent_money(e.getEvent_money());
+		item.setEvent_money(e.getMoney());
 		item.setApp_num(e.getApp_num());
 		item.setEvent_status(e.getEvent_status());
 		item.setCreate_uid(e.getCreate_uid());

@@ -77,6 +77,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 		out_button.setOnClickListener(this);
 		setback.setOnClickListener(this);
 		clearDiskCache.setOnClickListener(this);
+		mes_on_off.setChecked(!"off".equals(Constants.userinfo.getMsg_on_off()));
 		mes_on_off.setOnCheckedChangeListener(this);
 		relative_opinion.setOnClickListener(this);
 		relative_assess.setOnClickListener(this);
@@ -217,6 +218,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 			params.put("field", "msg_on_off");
 			params.put("value", msg_on_off);
 			http.postHttp(params);
+			Constants.userinfo.setMsg_on_off(msg_on_off);
 			break;
 
 		default:
