@@ -1178,8 +1178,7 @@ final class Api {
 			if (status(e).equals("2")) throw fail("4", "活动已结束");
 			if (objs(e.getAsJsonArray("applicants")).stream().filter(a -> s(a, "check").equals("1")).count() >= n(e, "call_num"))
 				throw fail("5", "名额已满");
-			String pay = s(group(s(e, "tags_id")), "pay_money_type");
-			int cost = pay.equals("3") ? n(e, "money") : 0;
+			int cost = payType(e).equals("3") ? n(e, "money") : 0;
 			if (cost > 0) pay(u, cost, "报名：" + s(e, "title"));
 			e.getAsJsonArray("applicants").add(o("uid", uid, "check", "0", "remarks", r.p("remarks"), "paid", cost, "add_time", now()));
 			message(s(e, "create_uid"), "2", "新的报名", s(u, "nickname") + "报名了" + s(e, "title"), s(e, "eid"), "");

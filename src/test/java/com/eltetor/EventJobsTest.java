@@ -113,7 +113,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16SignUpIsRecordedAndListed() {
+	public void j16SignUpIsRecordedAndListed() throws Exception {
 		signIn(EXPERT);
 		FunctionDetailActivity a = detail("104");
 		click(a, R.id.functiondetail_applybt);
@@ -132,6 +132,14 @@ public class EventJobsTest extends AppTestBase {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		assertTrue(waitFor(() -> "已报名".contentEquals(((TextView) a.findViewById(R.id.functiondetail_applybt)).getText())));
 		assertTrue(waitFor(() -> ((AdapterView<?>) a.findViewById(R.id.functiondection_apply_people)).getAdapter().getCount() == 2));
+		// a 派对 published with the 组局 pay type (3) is prepaid: its own pay type counts, not its tag's
+		serverCall("4", "mod=event&code=create_event&name=prepaid&tags_id=71&pay_money_type=3&money=30&call_num=5"
+				+ "&start_time=2030-1-1+10:0&end_time=2030-1-1+12:0");
+		FunctionDetailActivity prepaid = detail(find("events", "title", "prepaid").get("eid").getAsString());
+		click(prepaid, R.id.functiondetail_applybt);
+		next(prepaid, ApplicantsActivity.class).findViewById(R.id.baoming_apply).performClick();
+		assertTrue(waitFor(() -> dialogSays("报名成功，请等待发起人审核")));
+		assertEquals("210", find("users", "uid", "2").get("user_money").getAsString());
 	}
 
 	@Test

@@ -88,7 +88,8 @@ public class PosterPagerAdapter extends PagerAdapter {
 			Log.e("test", list_focus.toString());
 
 			// Branches on the target page string, and each branch passes the identifier or url
-			// under its own extra key. gold_list, brand_list and unknown values do nothing.
+			// under its own extra key; gold_list and brand_list open GoldMasterActivity.
+			// Unknown values do nothing.
 			// getTargetpage must not return null here.
 			if (list_focus.get(position).getTargetpage().equals("event_show")) {
 				// Every branch casts mContext to Activity for the slide transition, so this
