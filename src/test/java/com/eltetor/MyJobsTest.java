@@ -172,8 +172,10 @@ public class MyJobsTest extends AppTestBase {
 		assertEquals("1", text(v, R.id.post_event_count));
 		assertEquals("500", text(v, R.id.money));
 		assertEquals("200", text(v, R.id.tv_tixian_my));
-		// the balance figure is only as wide as its text; the rest of the 钻币 row opens recharge
-		assertTrue(v.findViewById(R.id.money).getWidth() < v.findViewById(R.id.list_account).getWidth() / 4);
+		// the figure and the 可提现 group are only as wide as their text, so the middle of the 钻币 row opens recharge
+		int row = v.findViewById(R.id.list_account).getWidth();
+		assertTrue(v.findViewById(R.id.money).getWidth() < row / 4);
+		assertTrue(v.findViewById(R.id.ll_tixian_my).getWidth() < row / 4);
 		int[] ids = { R.id.myhead, R.id.my_set, R.id.list_attention, R.id.list_collect, R.id.list_join, R.id.rl_sign,
 				R.id.vip_grade_name, R.id.list_account, R.id.ll_tixian_my, R.id.list_institution, R.id.list_nearby, R.id.list_rili,
 				R.id.list_release, R.id.my_release, R.id.my_join, R.id.for_daren, R.id.money };
