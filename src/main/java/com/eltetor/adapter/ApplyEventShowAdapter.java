@@ -38,6 +38,7 @@ import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -54,8 +55,8 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 	 */
 	private ArrayList<EventShowItem> eventshowitems; 
 	/**
-	 * Reply panel visibility flags, indexed by row position. An entry is appended on every getView
-	 * call, so every position bound so far has a flag.
+	 * Reply panel visibility flags, indexed by row position. getView appends entries until the
+	 * bound position has a flag, so every position bound so far has a flag.
 	 */
 	private ArrayList<Boolean> isShowReply = new ArrayList<Boolean>();
 	private Context mContext;
@@ -64,10 +65,13 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 	private ArrayList<String> imageUrls ;
 	private MyHttpApi api;
 	/**
-	 * Row of the most recent praise click. The dig callback uses it to choose which item to
-	 * update.
+	 * Row of the most recent praise click.
 	 */
 	private int mPosition =0;
+	/**
+	 * Items whose dig requests are awaiting a reply, in the order they were sent.
+	 */
+	private LinkedList<EventShowItem> mPendingDigs = new LinkedList<EventShowItem>();
 
 	public ApplyEventShowAdapter(Context mContext, ArrayList<EventShowItem> eventshowitems) {
 		this.client = new AsyncHttpClient();
@@ -150,7 +154,10 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 		EventShowGridviewAdapter adapter = new EventShowGridviewAdapter(
 				imageUrls, mContext);
 		mHolder.applyeventshowGridview.setAdapter(adapter);
-		isShowReply.add(false);
+		while (isShowReply.size() <= position) {
+			isShowReply.add(false);
+		}
+		mHolder.applyeventshowReplyLayout.setVisibility(isShowReply.get(position) ? View.VISIBLE : View.INVISIBLE);
 		final ViewHolder holder = mHolder;
 		mHolder.applyeventshowCommentBt.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -186,17 +193,18 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 					}
 				});
 		
-		// The api keeps one listener, so each bind replaces it. The result is applied to
-		// mPosition, not to a captured row.
+		// The api keeps one listener, so each bind replaces it. The result is applied to the
+		// oldest pending item, not to a captured row.
 		api.setmOnDigFunctionShowListener(new OnNoDataListener() {
 			
 			@Override
 			public void onData(String status, String errorno, String message) {
+				EventShowItem digItem = mPendingDigs.poll();
 				if(status.equals("0")){
-					eventshowitems.get(mPosition).setIs_dig("1");
+					digItem.setIs_dig("1");
 					// dig_count is a decimal string, so "12" becomes "13". A non-numeric value
 					// throws NumberFormatException.
-					eventshowitems.get(mPosition).setDig_count((Integer.valueOf(eventshowitems.get(mPosition).getDig_count())+1) + "");
+					digItem.setDig_count((Integer.valueOf(digItem.getDig_count())+1) + "");
 					notifyDataSetChanged();
 				}else{
 					DialogHelper.showMyDialog(mContext, message);
@@ -206,6 +214,7 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 			
 			@Override
 			public void onError(ErrorCode code) {
+				mPendingDigs.poll();
 				DialogHelper.showMyDialog(mContext, "网络错误");
 			}
 		});
@@ -213,16 +222,18 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 		mHolder.applyeventshowPraise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Must be set before the request so the callback updates this row.
+				// Records the clicked row; the item is queued before the request so the callback updates it.
 				mPosition = position;
 				// Praising also collapses this row's reply panel and clears its flag.
 				isShowReply.set(position,false);
 				Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.reply_out_to_left);
 				holder.applyeventshowReplyLayout.setVisibility(View.INVISIBLE);
 				holder.applyeventshowReplyLayout.setAnimation(animation);
+				mPendingDigs.add(item);
 				api.getmOnDigFunctionShow("add", item.getTid());
 			}
 		});
+		mHolder.applyeventshowPraise.setClickable(item.getIs_dig().equals("0"));
 
 		return view;
 	}
