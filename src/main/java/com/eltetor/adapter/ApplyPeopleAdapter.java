@@ -117,18 +117,28 @@ public class ApplyPeopleAdapter extends BaseAdapter {
 
         if (userInfo.getReal_name() != null && !userInfo.getReal_name().equals("")) {
             mHolder.apply_username.setText(userInfo.getReal_name());
+        } else {
+            mHolder.apply_username.setText("");
         }
         if (userInfo.getAddress() != null && !userInfo.getAddress().equals("")) {
             mHolder.apply_useradress.setText(userInfo.getAddress());
+        } else {
+            mHolder.apply_useradress.setText("");
         }
         if (userInfo.getPhone() != null && !userInfo.getPhone().equals("")) {
             mHolder.apply_userphone.setText(userInfo.getPhone());
+        } else {
+            mHolder.apply_userphone.setText("");
         }
         if (userInfo.getEvent_count() != null && !userInfo.getEvent_count().equals("")) {
             mHolder.apply_joincout.setText(userInfo.getEvent_count());
+        } else {
+            mHolder.apply_joincout.setText("");
         }
         if (userInfo.getComment_count() != null && !userInfo.getComment_count().equals("")) {
             mHolder.apply_digcout.setText(userInfo.getComment_count());
+        } else {
+            mHolder.apply_digcout.setText("");
         }
             String apply_head_url = eventadduseritem.getUserface();
             AppApplication.getApp().display(apply_head_url, mHolder.apple_head, R.drawable.loading);
@@ -151,6 +161,8 @@ public class ApplyPeopleAdapter extends BaseAdapter {
                         mHolder.agree_result.setTextColor(mContext.getResources().getColor(R.color.darenadetailed_contents));
                         mHolder.agree_result.setText("已拒绝");
                     }
+                } else {
+                    mHolder.agree_result.setText("");
                 }
             } else {
                 mHolder.agree_result.setVisibility(View.VISIBLE);
@@ -182,6 +194,10 @@ public class ApplyPeopleAdapter extends BaseAdapter {
         if (isChecking){
             if (eventadduseritem.getCheck().equals("0")){
                 mHolder.apply_check.setVisibility(View.VISIBLE);
+                mHolder.apply_check.setSelected(ApplyPeopleActivity1.cuids.contains(eventadduseritem.getUid()));
+            } else {
+                mHolder.apply_check.setVisibility(View.GONE);
+                mHolder.apply_check.setSelected(false);
             }
         }
         else{
