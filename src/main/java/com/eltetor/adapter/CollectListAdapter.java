@@ -131,7 +131,7 @@ public class CollectListAdapter extends MyBaseAdapter {
 		}
 		final EventlistItem eventlistItems = (EventlistItem) alObjects
 				.get(position);
-		if(eventlistItems.getEvent_status().equals("")||eventlistItems.getEvent_status().equals(null)){
+		if(eventlistItems.getEvent_status()==null||eventlistItems.getEvent_status().equals("")){
 			mHolder.noshow.setVisibility(View.VISIBLE);
 			mHolder.haveshow.setVisibility(View.GONE);
 		}else{
@@ -271,7 +271,14 @@ public class CollectListAdapter extends MyBaseAdapter {
 				try {
 					String ret = new JSONObject(result).getString("ret");
 					if (ret.equals("0")) {
-						alObjects.remove(position);
+						if (type.equals("cancle")) {
+							for (int i = 0; i < alObjects.size(); i++) {
+								if (eid.equals(((EventlistItem) alObjects.get(i)).getEid())) {
+									alObjects.remove(i);
+									break;
+								}
+							}
+						}
 						notifyDataSetChanged();
 					} else if (ret.equals("100")) {
 						ToastUtil.show(mContext, "请先登录");
