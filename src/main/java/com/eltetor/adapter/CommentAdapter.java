@@ -58,8 +58,8 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private ArrayList<String> imageUrls;
 	/**
-	 * The reply-button handler reads and writes this list by position. One false is appended on
-	 * every getView call, recycled or not.
+	 * The reply-button handler reads and writes this list by position. getView appends false until
+	 * the list covers the bound position.
 	 */
 	private ArrayList<Boolean> isShowReply = new ArrayList<>();
 	private MyHttpApi api;
@@ -102,7 +102,7 @@ public class CommentAdapter extends BaseAdapter {
 
 			@Override
 			public void onError(ErrorCode code) {
-				DialogHelper.showMyDialog(context, "吐槽成功");
+				DialogHelper.showMyDialog(context, "吐槽失败");
 			}
 		});
 		// On status "0" the list is reloaded through the host's getComment. A context that is not
@@ -221,7 +221,10 @@ public class CommentAdapter extends BaseAdapter {
 		setGridView(imageUrls, viewHolder.commentGridview);
 		EventShowGridviewAdapter adapter = new EventShowGridviewAdapter(imageUrls, context);
 		viewHolder.commentGridview.setAdapter(adapter);
-		isShowReply.add(false);
+		while (isShowReply.size() <= position) {
+			isShowReply.add(false);
+		}
+		holder.commentReplyLayout.setVisibility(isShowReply.get(position) ? View.VISIBLE : View.INVISIBLE);
 		// The final holder is captured because the listener outlives this call.
 		viewHolder.commentCommentBt.setOnClickListener(new View.OnClickListener() {
 			@Override
