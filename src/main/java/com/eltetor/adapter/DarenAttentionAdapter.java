@@ -25,45 +25,12 @@ import java.util.List;
 public class DarenAttentionAdapter extends ArrayAdapter<DarenAttentionUsers> {
 	private Context mContext;
 	private List<DarenAttentionUsers> mList;
-	private MyHttpApi api;
-	/**
-	 * Row whose follow request was sent last. Only one index is kept, so a reply always updates
-	 * the row tapped most recently.
-	 */
-	private int mPosition = 0;
 
 	public DarenAttentionAdapter(Context context,
 			List<DarenAttentionUsers> objects) {
 		super(context, 0, 0, objects);
 		mContext = context;
 		mList = objects;
-		api = new MyHttpApi(mContext);
-		// One listener serves every row. It finds the affected row through mPosition rather than
-		// from the reply.
-		api.setmOnAddFollowListener(new OnNoDataListener() {
-
-			@Override
-			public void onData(String status, String errorno, String message) {
-				// Status "0" is success. Only then is the local is_follow flipped between "0" and
-				// "1" and the list redrawn. Otherwise the server's message is shown and the row is
-				// unchanged.
-				if (status.equals("0")) {
-					if (mList.get(mPosition).getIs_follow().equals("0")) {
-						mList.get(mPosition).setIs_follow("1");
-					} else {
-						mList.get(mPosition).setIs_follow("0");
-					}
-					notifyDataSetChanged();
-				} else {
-					DialogHelper.showMyDialog(mContext, message);
-				}
-			}
-
-			@Override
-			public void onError(ErrorCode code) {
-				DialogHelper.showMyDialog(mContext, "网络错误");
-			}
-		});
 	}
 
 	@Override
@@ -117,18 +84,46 @@ public class DarenAttentionAdapter extends ArrayAdapter<DarenAttentionUsers> {
 
 			@Override
 			public void onClick(View v) {
-				// The position must be recorded before the request, because the shared callback
-				// reads it when the reply arrives.
-				mPosition = position;
+				// Each request gets its own listener bound to this row's item.
+				MyHttpApi followApi = new MyHttpApi(mContext);
+				followApi.setmOnAddFollowListener(followListener(item));
 				if (item.getIs_follow().equals("0")) {
-					api.mOnFollow("add", item.getUid());
+					followApi.mOnFollow("add", item.getUid());
 				} else {
-					api.mOnFollow("del", item.getUid());
+					followApi.mOnFollow("del", item.getUid());
 				}
 			}
 		});
 
 		return convertView;
+	}
+
+	/** A follow reply listener bound to the row item whose request it answers. */
+	private OnNoDataListener followListener(final DarenAttentionUsers target) {
+		return new OnNoDataListener() {
+
+			@Override
+			public void onData(String status, String errorno, String message) {
+				// Status "0" is success. Only then is the local is_follow flipped between "0" and
+				// "1" and the list redrawn. Otherwise the server's message is shown and the row is
+				// unchanged.
+				if (status.equals("0")) {
+					if (target.getIs_follow().equals("0")) {
+						target.setIs_follow("1");
+					} else {
+						target.setIs_follow("0");
+					}
+					notifyDataSetChanged();
+				} else {
+					DialogHelper.showMyDialog(mContext, message);
+				}
+			}
+
+			@Override
+			public void onError(ErrorCode code) {
+				DialogHelper.showMyDialog(mContext, "网络错误");
+			}
+		};
 	}
 
 	public class ViewHolder {
