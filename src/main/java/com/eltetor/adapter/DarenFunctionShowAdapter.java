@@ -28,6 +28,7 @@ public class DarenFunctionShowAdapter extends BaseAdapter {
 	private ArrayList<UsereEventShowItem> userevenshowitems;
 	private Context mContext;
 	private ArrayList<String> imageUrls;
+	private int browseRowPosition;
 
 	public DarenFunctionShowAdapter(Context context,
 			ArrayList<UsereEventShowItem> userevenshowitems) {
@@ -106,6 +107,7 @@ public class DarenFunctionShowAdapter extends BaseAdapter {
 
 						// arg2 is the index of the tapped image, so the viewer opens at that
 						// picture.
+						browseRowPosition = position;
 						imageBrower(arg2, imageUrls);
 
 					}
@@ -144,7 +146,7 @@ public class DarenFunctionShowAdapter extends BaseAdapter {
 		intent.putExtra("image_urls", urls2);
 		intent.putExtra("image_index", position);
 		intent.putExtra("title", "活动秀");
-		intent.putExtra("content", userevenshowitems.get(position).getContent());
+		intent.putExtra("content", userevenshowitems.get(browseRowPosition).getContent());
 		mContext.startActivity(intent);
 		((Activity) mContext).overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
