@@ -30,31 +30,24 @@ import java.util.List;
 public class DarenaAdapter extends MyBaseAdapter {
 	private LayoutInflater inflater = null;
 
-	private MyHttpApi api;
-
-	/**
-	 * Holds -1 until the first follow tap. After that it holds the last tapped row, which the
-	 * follow callback toggles.
-	 */
-	private int mPosition = -1;
-
 	public DarenaAdapter(Context mContext) {
 		inflater = LayoutInflater.from(mContext);
 		this.mContext = mContext;
-		api = new MyHttpApi(mContext);
-		api.setmOnAddFollowListener(new OnNoDataListener() {
+	}
+
+	/** A follow reply listener bound to the row item whose request it answers. */
+	private OnNoDataListener followListener(final DarenaUserItem target) {
+		return new OnNoDataListener() {
 
 			@Override
 			public void onData(String status, String errorno, String message) {
 				// Status "0" is success. A value other than "1" becomes "1", and "1" becomes "0".
 				// Otherwise the server's message is shown and nothing changes.
 				if (status.equals("0")) {
-					DarenaUserItem darenaueritems = (DarenaUserItem) alObjects
-							.get(mPosition);
-					if (!darenaueritems.getIs_follow().equals("1")) {
-						darenaueritems.setIs_follow("1");
+					if (!target.getIs_follow().equals("1")) {
+						target.setIs_follow("1");
 					} else {
-						darenaueritems.setIs_follow("0");
+						target.setIs_follow("0");
 					}
 
 					notifyDataSetChanged();
@@ -67,7 +60,7 @@ public class DarenaAdapter extends MyBaseAdapter {
 			public void onError(ErrorCode code) {
 				DialogHelper.showMyDialog(mContext, "网络异常，请稍后再试!");
 			}
-		});
+		};
 	}
 
 	@Override
@@ -166,17 +159,18 @@ public class DarenaAdapter extends MyBaseAdapter {
 			AppApplication.getApp().displayID(R.drawable.follow_jia_8,
 					mHolder.darena_follow, R.drawable.loading);
 		}
-		// The listener is rebound each bind to capture this row's item. The position is stored
-		// before the request because the shared callback reads it.
+		// The listener is rebound each bind to capture this row's item. Each request gets its own
+		// api and listener, so the reply updates this row.
 		mHolder.darena_follow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mPosition = position;
+				MyHttpApi rowApi = new MyHttpApi(mContext);
+				rowApi.setmOnAddFollowListener(followListener(darenaueritems));
 				// "1" sends "del"; any other value sends "add".
 				if (darenaueritems.getIs_follow().equals("1")) {
-					api.mOnFollow("del", darenaueritems.getUid());
+					rowApi.mOnFollow("del", darenaueritems.getUid());
 				} else {
-					api.mOnFollow("add", darenaueritems.getUid());
+					rowApi.mOnFollow("add", darenaueritems.getUid());
 				}
 			}
 		});
@@ -184,11 +178,13 @@ public class DarenaAdapter extends MyBaseAdapter {
 		if (darenaueritems.getProvince().equals("")) {
 			mHolder.darent_province.setVisibility(View.GONE);
 		} else {
+			mHolder.darent_province.setVisibility(View.VISIBLE);
 			mHolder.darent_province.setText(darenaueritems.getProvince());
 		}
 		if (darenaueritems.getCity().equals("")) {
 			mHolder.darent_city.setVisibility(View.GONE);
 		} else {
+			mHolder.darent_city.setVisibility(View.VISIBLE);
 			mHolder.darent_city.setText(darenaueritems.getCity());
 		}
 
