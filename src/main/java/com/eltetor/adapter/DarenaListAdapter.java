@@ -2,6 +2,7 @@ package com.eltetor.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class DarenaListAdapter extends BaseAdapter{
 		TextView line;
 		ImageView icon;
 		LinearLayout darena_list_item;
+		float defaultTextSize;
 		
 	}
 	@Override
@@ -71,6 +73,7 @@ public class DarenaListAdapter extends BaseAdapter{
 			mHolder.title = (TextView) convertView.findViewById(R.id.tv_home_type_item);
 			mHolder.line = (TextView) convertView.findViewById(R.id.botton_line);
 			mHolder.icon = (ImageView) convertView.findViewById(R.id.icon_daren);
+			mHolder.defaultTextSize = mHolder.title.getTextSize();
 
 			convertView.setTag(mHolder);
 		} else {
@@ -85,18 +88,22 @@ public class DarenaListAdapter extends BaseAdapter{
 			mHolder.line.setVisibility(View.VISIBLE);
 		} else {
 			mHolder.title.setTextColor(Color.parseColor("#3b3b3b"));
+			mHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHolder.defaultTextSize);
 			mHolder.line.setVisibility(View.INVISIBLE);
 		}
 		// This runs after the selection branch, so for positions 0 to 2 the title colour set here
 		// replaces the unselected colour.
 		if (position == 1) {
+			mHolder.icon.setVisibility(View.VISIBLE);
 			mHolder.icon.setBackgroundResource(R.drawable.follow_8);
 			mHolder.title.setTextColor(Color.parseColor("#d83a3f"));
 		}else if(position == 2){
 			mHolder.title.setTextColor(Color.parseColor("#d83a3f"));
+			mHolder.icon.setVisibility(View.VISIBLE);
 			mHolder.icon.setBackgroundResource(R.drawable.recommend_daren_8);
 		}else if(position == 0){
 			mHolder.title.setTextColor(Color.parseColor("#d83a3f"));
+			mHolder.icon.setVisibility(View.GONE);
 		}else{
 			mHolder.icon.setVisibility(View.GONE);
 		}
