@@ -547,8 +547,11 @@ public class FunctionDetailAdapter extends BaseAdapter {
 									.setCollect_event_count(""
 											+ (collect_event_count - 1));
 						}
+					} else {
+						isCollect = !type.equals("add");
 					}
 				} catch (JSONException e) {
+					isCollect = !type.equals("add");
 					e.printStackTrace();
 				}
 			}
@@ -558,6 +561,7 @@ public class FunctionDetailAdapter extends BaseAdapter {
 					byte[] responseBody, Throwable error) {
 				// On a network failure the icon and count stay unchanged, and a toast is shown.
 				mProgressDialog.cancel();
+				isCollect = !type.equals("add");
 				ToastUtil.show(mContext, R.string.network_error);
 			}
 		});
