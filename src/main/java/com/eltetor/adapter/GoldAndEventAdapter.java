@@ -243,7 +243,6 @@ public class GoldAndEventAdapter extends BaseAdapter {
 			holder2.brand_gridview.setAdapter(brandlistadapter);
 			brandlistadapter.setData(brands);
 			Utilty.setListViewHeightBasedOnChilder(holder2.brand_gridview);
-			notifyDataSetChanged();
 
 			holder2.more_brand_bt.setOnClickListener(new View.OnClickListener() {
 
@@ -398,6 +397,7 @@ public class GoldAndEventAdapter extends BaseAdapter {
 						mContext.startActivity(intent);
 						mContext.overridePendingTransition(
 								R.anim.in_from_right, R.anim.out_to_left);
+						break;
 					}
 				}
 			} else if (list_focus.get(position).getTargetpage()
