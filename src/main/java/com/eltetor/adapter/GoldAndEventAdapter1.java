@@ -238,7 +238,6 @@ public class GoldAndEventAdapter1 extends BaseAdapter {
 			holder2.brand_gridview.setAdapter(brandlistadapter);
 			brandlistadapter.setData(brands);
 			Utilty.setListViewHeightBasedOnChilder(holder2.brand_gridview);
-			notifyDataSetChanged();
 			// Each click asks the fragment for the next brand page by incrementing its page
 			// counter before the request.
 			holder2.more_brand_bt.setOnClickListener(new View.OnClickListener() {
@@ -386,8 +385,8 @@ public class GoldAndEventAdapter1 extends BaseAdapter {
 				mContext.getActivity().overridePendingTransition(
 						R.anim.in_from_right, R.anim.out_to_left);
 			} else if (list_focus.get(position).getTargetpage().equals("event_list")) {
-				// Starts HomeActivty once for every entry whose identifier equals this entry's,
-				// including the entry itself. The position is sent as a string.
+				// Starts HomeActivty once, at the first entry whose identifier equals this entry's.
+				// The position is sent as a string.
 				for (int i = 0; i < list_focus.size(); i++) {
 					if (list_focus.get(position)
 							.getIdentifier().equals(list_focus.get(i)
@@ -400,6 +399,7 @@ public class GoldAndEventAdapter1 extends BaseAdapter {
 						mContext.startActivity(intent2);
 						mContext.getActivity().overridePendingTransition(
 								R.anim.in_from_right, R.anim.out_to_left);
+						break;
 					}
 
 				}
