@@ -20,17 +20,11 @@ import com.eltetor.tool.DialogHelper;
 import java.util.List;
 
 /**
- * A follow list with one shared follow-request listener for all rows.
+ * A follow list; each follow request gets a listener bound to its own row.
  */
 public class GoldAttentionAdapter extends ArrayAdapter<GoldAttentionUsers> {
 	private Context mContext;
 	private List<GoldAttentionUsers> mList;
-	private MyHttpApi api;
-	/**
-	 * Row index of the last follow click. The listener has no row of its own and flips the row at
-	 * this index.
-	 */
-	private int mPosition = 0;
 	
 	public GoldAttentionAdapter(Context context,
 			List<GoldAttentionUsers> objects) {
@@ -38,33 +32,6 @@ public class GoldAttentionAdapter extends ArrayAdapter<GoldAttentionUsers> {
 		super(context, 0, 0, objects);
 		mContext = context;
 		mList = objects;
-		api = new MyHttpApi(mContext);
-		
-		api.setmOnAddFollowListener(new OnNoDataListener() {
-			
-			@Override
-			public void onData(String status, String errorno, String text) {
-				// Status "0" counts as success. The row's is_follow then toggles: "0" becomes "1",
-				// anything else becomes "0". Other statuses show the returned text.
-				if (status.equals("0")) {
-					
-					if (mList.get(mPosition).getIs_follow().equals("0")) {
-						mList.get(mPosition).setIs_follow("1");
-					} else {
-						mList.get(mPosition).setIs_follow("0");
-					}
-					notifyDataSetChanged();
-				} else {
-					DialogHelper.showMyDialog(mContext, text);
-				}
-				
-			}
-			
-			@Override
-			public void onError(ErrorCode error) {
-				DialogHelper.showMyDialog(mContext, "网络错误");
-			}
-		});
 	}
 	
 	@Override
@@ -112,19 +79,48 @@ public class GoldAttentionAdapter extends ArrayAdapter<GoldAttentionUsers> {
 			
 			@Override
 			public void onClick(View v) {
-				// Recorded before the request, so the reply updates this row.
-				mPosition = position;
+				// Each request gets its own api and listener, so the reply updates this row.
+				MyHttpApi rowApi = new MyHttpApi(mContext);
+				rowApi.setmOnAddFollowListener(newFollowListener(item));
 				// "0" sends an add request; any other value sends del.
 				if (item.getIs_follow().equals("0")) {
-					api.mOnFollow("add", item.getUid());
+					rowApi.mOnFollow("add", item.getUid());
 				} else {
-					api.mOnFollow("del", item.getUid());
+					rowApi.mOnFollow("del", item.getUid());
 				}
 			}
 		});
 		return convertView;
 	}
 	
+	/** A follow reply listener bound to the row item whose request it answers. */
+	private OnNoDataListener newFollowListener(final GoldAttentionUsers target) {
+		return new OnNoDataListener() {
+			
+			@Override
+			public void onData(String status, String errorno, String text) {
+				// Status "0" counts as success. The row's is_follow then toggles: "0" becomes "1",
+				// anything else becomes "0". Other statuses show the returned text.
+				if (status.equals("0")) {
+					
+					if (target.getIs_follow().equals("0")) {
+						target.setIs_follow("1");
+					} else {
+						target.setIs_follow("0");
+					}
+					notifyDataSetChanged();
+				} else {
+					DialogHelper.showMyDialog(mContext, text);
+				}
+				
+			}
+			
+			@Override
+			public void onError(ErrorCode error) {
+				DialogHelper.showMyDialog(mContext, "网络错误");
+			}
+		};
+	}
 	
 	public class ViewHolder {
 		public ImageView face;
