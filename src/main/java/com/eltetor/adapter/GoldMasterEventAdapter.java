@@ -29,14 +29,8 @@ import java.util.List;
 public class GoldMasterEventAdapter extends ArrayAdapter<EventInfo>{
 
 	private Context mContext;
-	private MyHttpApi api;
 	
 	private List<EventInfo> mList;
-	/**
-	 * Row index of the last follow tap. The reply is applied to whatever row this holds when it
-	 * arrives.
-	 */
-	private int mPosition=0;
 
 	public GoldMasterEventAdapter(Context context, List<EventInfo> objects) {
 		// Both ids are 0 because getView inflates its own layout. mList is the same list that is
@@ -44,18 +38,20 @@ public class GoldMasterEventAdapter extends ArrayAdapter<EventInfo>{
 		super(context, 0,0, objects);
 		mContext = context;
 		mList = objects;
-		api = new MyHttpApi(mContext);
-		// One listener serves every row. It is set once here.
-		api.setmOnAddFollowListener(new OnNoDataListener() {
+	}
+
+	/** A follow reply listener bound to the row item whose request it answers. */
+	private OnNoDataListener followListener(final EventInfo target) {
+		return new OnNoDataListener() {
 			@Override
 			public void onData(String status, String errorno, String message) {
 				// Status "0" means the request went through. is_follow "0" becomes "1", and any
 				// other value becomes "0".
 				if (status.equals("0")) {	// 关注或取消关注成功
-					if (mList.get(mPosition).getIs_follow().equals("0")) {	// 关注成功
-						mList.get(mPosition).setIs_follow("1");							
+					if (target.getIs_follow().equals("0")) {	// 关注成功
+						target.setIs_follow("1");							
 					}else{													// 取消成功
-						mList.get(mPosition).setIs_follow("0");
+						target.setIs_follow("0");
 					}
 					notifyDataSetChanged();
 				}else {
@@ -68,7 +64,7 @@ public class GoldMasterEventAdapter extends ArrayAdapter<EventInfo>{
 			public void onError(ErrorCode code) {
 				DialogHelper.showMyDialog(mContext, "网络错误");
 			}
-		});
+		};
 	}
 
 	public class ViewHolder{
@@ -142,12 +138,13 @@ public class GoldMasterEventAdapter extends ArrayAdapter<EventInfo>{
 		holder.guanzhu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Set before the request so the reply updates this row.
-				mPosition = position;
+				// Each request gets its own api and listener, so the reply updates this row.
+				MyHttpApi rowApi = new MyHttpApi(mContext);
+				rowApi.setmOnAddFollowListener(followListener(item));
 				if (item.getIs_follow().equals("0")) {	// 关注
-					api.mOnFollow("add", item.getCreate_uid());
+					rowApi.mOnFollow("add", item.getCreate_uid());
 				}else{									// 取消关注
-					api.mOnFollow("del", item.getCreate_uid());
+					rowApi.mOnFollow("del", item.getCreate_uid());
 				}
 			}
 		});
