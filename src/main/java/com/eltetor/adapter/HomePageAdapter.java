@@ -102,7 +102,7 @@ public class HomePageAdapter extends PagerAdapter {
 						if(focus.get(i).getIdentifier().equals(list_category.get(j).getIdentifier())){
 							Intent intent = new Intent();
 							intent.putExtra("date_fromt", "");
-							intent.putExtra("position", i+"");
+							intent.putExtra("position", (j+1)+"");
 							intent.setClass(mContext, HomeActivty.class);
 							mContext.startActivity(intent);
 							((Activity)mContext).overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
