@@ -163,7 +163,7 @@ public class InviteFriendsAdapter extends BaseAdapter implements Filterable{
 			// When nothing is displayed, the query is ignored and the full list is published.
 			if (mResultalObjects == null
 					|| mResultalObjects.size() == 0) {
-				results.values = alObjects;
+				results.values = new ArrayList<Object>(alObjects);
 				results.count = alObjects.size();
 			} else {
 				// The search always runs over alObjects, so widening a query can bring back
