@@ -52,12 +52,16 @@ public class LoginEventShowAdapter extends BaseAdapter {
 	private ArrayList<Boolean> isShowReply = new ArrayList<Boolean>();
 	private MyHttpApi api;
 	/**
-	 * Set to "agree" or "refuse" by the row buttons before the manage request. The manage listener
-	 * and the reason dialog read it later to pick the outcome.
+	 * Set to "agree" or "refuse" by the row buttons before the manage request. The reason dialog
+	 * reads it later, and it is copied to manageType when a manage request is sent.
 	 */
 	private String type;
-	/** Row of the last like, agree or refuse tap; the listeners below update this row. */
+	/** Row of the last like, agree or refuse tap. */
 	private int tapped;
+	/** Rows and type of the last like and manage requests sent; the listeners below update these. */
+	private int digRow;
+	private int manageRow;
+	private String manageType;
 
 	public LoginEventShowAdapter(Context context,ArrayList<EventShowItem> itemlist) {
 		this.context = context;
@@ -108,12 +112,12 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				// throw NumberFormatException.
 				if(status.equals("0")){
 					holder.eventshowPraise.setSelected(true);
-					int count = Integer.parseInt(eventShowItems.get(tapped)
+					int count = Integer.parseInt(eventShowItems.get(digRow)
 							.getDig_count());
 					count = count + 1;
-					eventShowItems.get(tapped)
+					eventShowItems.get(digRow)
 								.setDig_count(count + "");
-					eventShowItems.get(tapped).setIs_dig("1");
+					eventShowItems.get(digRow).setIs_dig("1");
 					notifyDataSetChanged();
 				}else{
 					DialogHelper.showMyDialog(context, message);
@@ -133,12 +137,12 @@ public class LoginEventShowAdapter extends BaseAdapter {
 					// On success, "agree" sets check_status to "1" and "refuse" sets it to "-1",
 					// and the panel state for the row is cleared. Any other type only refreshes
 					// the list.
-					if(type.equals("agree")){
-						eventShowItems.get(tapped).setCheck_status("1");
-						isShowReply.set(tapped, false);
-					}else if(type.equals("refuse")){
-						eventShowItems.get(tapped).setCheck_status("-1");
-						isShowReply.set(tapped, false);
+					if(manageType.equals("agree")){
+						eventShowItems.get(manageRow).setCheck_status("1");
+						isShowReply.set(manageRow, false);
+					}else if(manageType.equals("refuse")){
+						eventShowItems.get(manageRow).setCheck_status("-1");
+						isShowReply.set(manageRow, false);
 					}
 					notifyDataSetChanged();
 				}else{
@@ -182,9 +186,12 @@ public class LoginEventShowAdapter extends BaseAdapter {
 		EventShowGridviewAdapter adapter = new EventShowGridviewAdapter(
 				imageUrls, context);
 		viewHolder.eventGridview.setAdapter(adapter);
-		// One false is appended per bind. The listeners call get and set on this list by position,
-		// which needs it to hold more than position entries.
-		isShowReply.add(false);
+		// false is appended until the list covers position. The listeners call get and set on this
+		// list by position.
+		while (isShowReply.size() <= position) {
+			isShowReply.add(false);
+		}
+		viewHolder.replyLayout.setVisibility(isShowReply.get(position) ? View.VISIBLE : View.GONE);
 		viewHolder.logineventCommentBt.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -229,6 +236,7 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				Animation logoninfo_animation = AnimationUtils.loadAnimation(context, R.anim.reply_out_to_left);
 				holder.replyLayout.setVisibility(View.GONE);
 				holder.replyLayout.setAnimation(logoninfo_animation);
+				digRow = position;
 				api.getmOnDigFunctionShow("add", eventShowItems.get(position).getTid());
 			}
 		});
@@ -243,6 +251,8 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				holder.replyLayout.setVisibility(View.GONE);
 				holder.replyLayout.setAnimation(logoninfo_animation);
 				type = "agree";
+				manageRow = position;
+				manageType = type;
 				api.getManageShow(eventShowItems.get(position).getEid(), eventShowItems.get(position).getTid(), type, "");
 			
 			}
@@ -332,6 +342,8 @@ public class LoginEventShowAdapter extends BaseAdapter {
 				}else{
 					// Sends the type field as it is at confirm time, which the refuse tap set to
 					// "refuse".
+					manageRow = tapped;
+					manageType = type;
 					api.getManageShow(eid,tid, type, str);
 				}
 			}
