@@ -109,9 +109,14 @@ public class MyPersonalShowAdapter extends BaseAdapter {
         {
             mHolder.mypersonshow.setClickable(true);
             mHolder.id_item_select.setVisibility(View.VISIBLE);
-            // Every delete-mode bind starts from the unselected icon and no tint.
-            mHolder.id_item_select.setImageResource(R.drawable.m_picture_unselected);
-            mHolder.mypersonshow.setColorFilter(null);
+            // Every delete-mode bind shows the icon and tint that match the row's selection state.
+            if (mSelectedImage.contains(personalshows.get(position).getId())) {
+                mHolder.id_item_select.setImageResource(R.drawable.m_picture_selected);
+                mHolder.mypersonshow.setColorFilter(Color.parseColor("#77000000"));
+            } else {
+                mHolder.id_item_select.setImageResource(R.drawable.m_picture_unselected);
+                mHolder.mypersonshow.setColorFilter(null);
+            }
             // The listener is rebuilt per bind so that the position and mHolder it captures belong
             // to this row.
             mHolder.mypersonshow.setOnClickListener(new View.OnClickListener() {
