@@ -33,8 +33,9 @@ import org.json.JSONObject;
 public class MyShowGridAdapter extends BaseAdapter {
 
 	/**
-	 * The caller's list, not copied. deleteImage removes entries from it and from
-	 * MyFragment.imageUrls at the same index, so the two must stay in the same order.
+	 * The caller's list, not copied. deleteImage removes entries from it and the matching URL from
+	 * MyFragment.imageUrls; extra entries may lead this list only, so the URL index is the position
+	 * less their number.
 	 */
 	private ArrayList<PersonalShow> personalshows;
 	private Context ctx;
@@ -166,7 +167,7 @@ public class MyShowGridAdapter extends BaseAdapter {
 								MyFragment.isShowDelete = false;
 							LogUtil.e("test", "MyFragment.imageUrls="+MyFragment.imageUrls.toString()+"-----"+i);	
 							//在此次移除集合
-								MyFragment.imageUrls.remove(i);
+								MyFragment.imageUrls.remove(i - (personalshows.size() - MyFragment.imageUrls.size()));
 								personalshows.remove(i);
 								notifyDataSetChanged();
 								setIsShowDelete(false);
