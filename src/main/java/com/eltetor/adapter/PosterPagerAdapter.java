@@ -39,8 +39,8 @@ public class PosterPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// Reports an effectively endless count so the pager can keep swiping. Each page maps to a
 		// poster by position modulo list size; with 3 posters, page 7 shows poster 1. An empty
-		// list makes the modulo throw ArithmeticException.
-		return Integer.MAX_VALUE;
+		// list reports no pages, so the modulo is never reached.
+		return list_focus.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	public boolean isViewFromObject(View view, Object object) {
@@ -117,6 +117,7 @@ public class PosterPagerAdapter extends PagerAdapter {
 						mContext.startActivity(intent);
 						((Activity) mContext).overridePendingTransition(
 								R.anim.in_from_right, R.anim.out_to_left);
+						break;
 					}
 				}
 			} else if (list_focus.get(position).getTargetpage()
