@@ -59,11 +59,15 @@ public class ReleaseTagContentAdapter extends ArrayAdapter<DiscoveryTypeChild>{
 	}
 	
 	/**
-	 * This replaces only the list getView reads. ArrayAdapter still takes its count from the list
-	 * given to the constructor.
+	 * This replaces the list that getView and getCount read.
 	 */
 	public void setList(List<DiscoveryTypeChild> list){
 		this.list = list;
+	}
+	
+	@Override
+	public int getCount() {
+		return list.size();
 	}
 	
 	public class ViewHolder{
