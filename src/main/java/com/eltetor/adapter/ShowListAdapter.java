@@ -368,7 +368,7 @@ public class ShowListAdapter extends BaseAdapter {
 				});
 	}
 
-	private void setFollow(final String act, String uid, final int position) {
+	private void setFollow(final String act, final String uid, final int position) {
 		RequestParams params = new RequestParams();
 		params.put("mod", "user");
 		params.put("code", "follow");
@@ -399,12 +399,11 @@ public class ShowListAdapter extends BaseAdapter {
 
 							String ret = jsonObject.getString("ret");
 							if (ret.equals("0")) {
-								if (act.equals("add")) {
-									((EventlistItem) alObjects.get(position))
-											.setIs_follow("1");
-								} else {
-									((EventlistItem) alObjects.get(position))
-											.setIs_follow("0");
+								for (Object o : alObjects) {
+									EventlistItem item = (EventlistItem) o;
+									if (uid.equals(item.getCreate_uid())) {
+										item.setIs_follow(act.equals("add") ? "1" : "0");
+									}
 								}
 								notifyDataSetChanged();
 							} else if (ret.equals("100")) {
