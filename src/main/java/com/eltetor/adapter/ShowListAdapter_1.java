@@ -105,6 +105,8 @@ public class ShowListAdapter_1 extends BaseAdapter {
 			viewHolder.icon.setVisibility(View.INVISIBLE);
 		} else {
 			viewHolder.earnpushHowmuch.setText(eventlistItems.getMoney_rmb());
+			viewHolder.tv_yuan.setVisibility(View.VISIBLE);
+			viewHolder.icon.setVisibility(View.VISIBLE);
 
 			if (eventlistItems.getEvent_category_id().equals("5")) {
 				viewHolder.icon.setBackgroundResource(R.drawable.zuan_8);
