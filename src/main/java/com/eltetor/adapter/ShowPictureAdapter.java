@@ -76,7 +76,7 @@ public class ShowPictureAdapter extends BaseAdapter {
 				Bitmap bm =revitionImageSize(urlfile);
 				mHolder.picture.setImageBitmap(bm);
 			} catch (IOException e) {
-
+				mHolder.picture.setImageBitmap(null);
 				e.printStackTrace();
 			}
 		}
@@ -102,6 +102,7 @@ public class ShowPictureAdapter extends BaseAdapter {
 		options.inSampleSize = (int) Math.pow(2.0D, i);
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+		in.close();
 		return bitmap;
 	}
 	static class ViewHolder {
