@@ -53,9 +53,11 @@ public class SignInGridViewAdapter extends ArrayAdapter<CheckSignIn> {
 		}
 		switch (checkSignIn.getIs_check()) {
 		case "no":
+			holder.iv_check.setVisibility(View.VISIBLE);
 			holder.iv_check.setSelected(false);
 			break;
 		case "yes":
+			holder.iv_check.setVisibility(View.VISIBLE);
 			holder.iv_check.setSelected(true);
 			break;
 		case "":
