@@ -58,6 +58,7 @@ public class SpecialityAdapter extends BaseAdapter{
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
+		mHolder.mCheckBox.setOnCheckedChangeListener(null);
 		if(specialityitems.get(position).getSetting().equals("true")){
 			mHolder.mCheckBox.setChecked(true);
 			chooseitems.add(specialityitems.get(position));
