@@ -87,6 +87,7 @@ public class WithdrawListAdapter extends ArrayAdapter<CoinRateItem>
 		}
 		else if(item.getWithdraw_cash().equals("no"))
 		{
+			holder.ll_money_bg.setSelected(false);
 			holder.tv_money.setTextColor(Color.parseColor("#bfbfbf"));
 		}
 		
