@@ -34,7 +34,9 @@ import com.eltetor.view.CircleImageView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for event show posts. Each row shows a type icon, the author, three thumbnails, a like
@@ -44,21 +46,16 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 
 	private Context mContext;
 	private List<AllEventShow> mList;
-	private MyHttpApi api;
 	private OnDataListener<ReceiveItemRanklist> listner;
 	private PullToRefreshScrollView scrollView;
-	/**
-	 * Position of the row whose like button was tapped last. The shared like response listener
-	 * updates that row.
-	 */
-	private int mPosition = -1;
+	/** Items whose reward grid is open, so a rebound view shows its own item's state. */
+	private Set<AllEventShow> expanded = new HashSet<AllEventShow>();
 
 	public WonderfulReviewListViewAdapter(Context context,
 			List<AllEventShow> list, PullToRefreshScrollView scrollView) {
 		super(context, 0, 0, list);
 		this.mContext = context;
 		this.mList = list;
-		api = new MyHttpApi(mContext);
 		this.scrollView = scrollView;
 	}
 
@@ -127,8 +124,8 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 		}
 		final AllEventShow item = mList.get(position);
 
-		// Type ids other than "4", "5" and "7" set no icon, so a recycled view keeps the previous
-		// row's icon.
+		// Type ids other than "4", "5" and "7" clear the icon, so a recycled view does not keep the
+		// previous row's icon.
 		switch (item.getEvent_type_id()) {
 		case "4":
 			AppApplication.getApp().displayID(
@@ -144,6 +141,9 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 			AppApplication.getApp().displayID(
 					R.drawable.party_dynamic, holder.iv_title_type,
 					R.drawable.loading);
+			break;
+		default:
+			holder.iv_title_type.setImageDrawable(null);
 			break;
 		}
 		holder.tv_title.setText(item.getEvent_title());
@@ -202,31 +202,59 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 		}
 		
 		
+		holder.iv_shang_ye.setSelected(expanded.contains(item));
+		holder.ll_grid.setVisibility(expanded.contains(item) ? View.VISIBLE : View.GONE);
 		// Listeners are bound on every call because a recycled view now shows a different item.
 		intListener(holder, item, convertView);
 		holder.iv_zan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Stored before the request so the shared response listener knows which item to
-				// update.
-				mPosition = position;
 				if (holder.iv_zan.isSelected()) {
 					Toast.makeText(mContext, "您已经赞过了!", Toast.LENGTH_LONG).show();
 				}
 				else
 				{
-					api.getZanFunctionShow(item.getTid());
+					// Each request gets its own api and listener, so the reply updates this item.
+					MyHttpApi rowApi = new MyHttpApi(mContext);
+					rowApi.setmOnGetFunctionShowZanListener(zanListener(item));
+					rowApi.getZanFunctionShow(item.getTid());
 				}
 			}
 		});
 		return convertView;
 	}
 
+	/** A like reply listener bound to the item whose request it answers. */
+	private OnNoDataListener zanListener(final AllEventShow target) {
+		return new OnNoDataListener() {
+			
+			@Override
+			public void onData(String stauts, String info, String time) {
+				// On success the item is marked liked and its count string is bumped locally, e.g.
+				// "12" becomes "13". The list is then redrawn without refetching.
+				if(stauts.equals("0"))
+				{
+					target.setIs_dig("1");
+					int count=Integer.parseInt(target.getDig_count());
+					target.setDig_count((count+1)+"");
+					notifyDataSetChanged();
+				}
+				else
+				{
+					Toast.makeText(mContext, "您已经赞过了!", Toast.LENGTH_LONG).show();
+				}
+			}
+			
+			@Override
+			public void onError(ErrorCode info) {
+				Log.i("WZX", "error"+info);
+			}
+		};
+	}
+
 	/**
-	 * Builds the reward result listener and registers the like listener on the shared api. Each
-	 * bind replaces the previous like listener. It reads mPosition, not this row's item, so it
-	 * behaves the same whichever bind registered it.
+	 * Builds the reward result listener for this row.
 	 */
 	private void intListener(ViewHolder holder, final AllEventShow item,
 			final View view) {
@@ -267,37 +295,14 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 						});
 			}
 		};
-		api.setmOnGetFunctionShowZanListener(new OnNoDataListener() {
-			
-			@Override
-			public void onData(String stauts, String info, String time) {
-				// On success the item is marked liked and its count string is bumped locally, e.g.
-				// "12" becomes "13". The list is then redrawn without refetching.
-				if(stauts.equals("0"))
-				{
-					mList.get(mPosition).setIs_dig("1");
-					int count=Integer.parseInt(mList.get(mPosition).getDig_count());
-					mList.get(mPosition).setDig_count((count+1)+"");
-					notifyDataSetChanged();
-				}
-				else
-				{
-					Toast.makeText(mContext, "您已经赞过了!", Toast.LENGTH_LONG).show();
-				}
-			}
-			
-			@Override
-			public void onError(ErrorCode info) {
-				Log.i("WZX", "error"+info);
-			}
-		});
 
+		final OnDataListener<ReceiveItemRanklist> rowListener = listner;
 		holder.iv_shang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				View viewParent = (View) v.getParent();
-				BuyItemUtil.buyItem(viewParent, mContext, listner,
+				BuyItemUtil.buyItem(viewParent, mContext, rowListener,
 						item.getUid());
 			}
 		});
@@ -373,11 +378,13 @@ public class WonderfulReviewListViewAdapter extends ArrayAdapter<AllEventShow> {
 				// iv_shang_ye's selected state is the expand flag for the reward grid.
 				if(!holder.iv_shang_ye.isSelected())
 				{
+					expanded.add(item);
 					holder.iv_shang_ye.setSelected(true);
 					holder.ll_grid.setVisibility(View.VISIBLE);
 				}
 				else
 				{
+					expanded.remove(item);
 					holder.iv_shang_ye.setSelected(false);
 					holder.ll_grid.setVisibility(View.GONE);				
 				}
