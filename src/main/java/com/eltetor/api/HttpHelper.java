@@ -160,7 +160,10 @@ public class HttpHelper {
 			public void onStart() {
 				super.onStart();
 				// A new dialog replaces the field on every start, and getmProgressDialog returns
-				// the latest one.
+				// the latest one. A dialog still showing is cancelled before it is replaced.
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.cancel();
+				}
 				mProgressDialog = DialogHelper.showProgressDialog(context);
 				mProgressDialog.show();
 			}
@@ -313,6 +316,9 @@ public class HttpHelper {
 				// 开始 显示进度条
 				public void onStart() {
 					super.onStart();
+					if (mProgressDialog != null && mProgressDialog.isShowing()) {
+						mProgressDialog.cancel();
+					}
 					mProgressDialog = DialogHelper.showProgressDialog(context);
 					mProgressDialog.show();
 				}
@@ -374,6 +380,9 @@ public class HttpHelper {
 			// 开始 显示进度条
 			public void onStart() {
 				super.onStart();
+				if (mProgressDialog != null && mProgressDialog.isShowing()) {
+					mProgressDialog.cancel();
+				}
 				mProgressDialog = DialogHelper.showProgressDialog(context);
 				mProgressDialog.show();
 			}
