@@ -77,7 +77,7 @@ public class JsonHttpHelper  extends HttpHelper{
 					List<T> list = JsonParser.parseList(result.data, cls);
 					((OnListListener)listener).onList("0", list, "0", result.message);
 				} else if (listener instanceof OnNoDataListener) {
-					((OnNoDataListener)listener).onData("0", result.errorno, result.message);
+					((OnNoDataListener)listener).onData("0", "0", result.message);
 				} else {
 					listener.onError(ErrorCode.DataError);
 				}
