@@ -256,6 +256,6 @@ public class AllEventShow implements Serializable {
                 + ", content='" + content + '\'' + ", datetime='" + datetime + '\'' + ", datetimetamp='" + datetimetamp
                 + '\'' + ", forwards='" + forwards + '\'' + ", replys='" + replys + '\'' + ", dig_count='" + dig_count
                 + '\'' + ", is_dig='" + is_dig + '\'' + ", check_status='" + check_status + '\'' + ", reason='" + reason
-                + '\'' + ", image_list=" + image_list + ", receive_item_ranklist=" + '}';
+                + '\'' + ", image_list=" + image_list + ", receive_item_ranklist=" + receive_item_ranklist + '}';
     }
 }
