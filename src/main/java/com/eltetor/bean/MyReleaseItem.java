@@ -495,7 +495,7 @@ public class MyReleaseItem implements Serializable{
 	/**
 	 * Width and height are kept per image, as strings, next to the image_original reference.
 	 */
-	public static class ImageListBean {
+	public static class ImageListBean implements Serializable {
 
 		private String image_original;
 		private String image_width;
