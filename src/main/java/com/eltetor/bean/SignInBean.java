@@ -23,7 +23,7 @@ public class SignInBean implements Serializable {
     @JsonProperty("days")
     private String days;//连续签到奖励信息
 
-    @JsonProperty("days")
+    @JsonProperty("exp")
     private String exp;//经验
 
     /**
