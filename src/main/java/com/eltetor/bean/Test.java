@@ -390,7 +390,7 @@ public class Test implements Serializable {
     /**
      * The Android entry carries version_code besides version, while IosEntity has only version.
      */
-    public static class AndroidEntity {
+    public static class AndroidEntity implements Serializable {
 
         private String about;
         private String download;
@@ -434,7 +434,7 @@ public class Test implements Serializable {
         }
     }
 
-    public static class IosEntity {
+    public static class IosEntity implements Serializable {
 
         private String about;
         private String download;
