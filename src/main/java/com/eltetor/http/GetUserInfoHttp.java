@@ -42,6 +42,9 @@ public class GetUserInfoHttp {
 	public static GetUserInfoHttp getInstance(Context context, Handler handler) {
 		if (http == null) {
 			http = new GetUserInfoHttp(context, handler);
+		} else {
+			http.mContext = context;
+			http.mHandler = handler;
 		}
 		return http;
 	}
@@ -118,181 +121,181 @@ public class GetUserInfoHttp {
 
 						// 个人信息
 						UserInfo uerinfo = new UserInfo();
-						if (data.getString("uid") != null) {
+						if (data.has("uid")) {
 							uerinfo.setUid(data.getString("uid"));
 						} else {
 							uerinfo.setUid("");
 						}
-						if (data.getString("username") != null) {
+						if (data.has("username")) {
 							uerinfo.setUsername(data.getString("username"));
 						} else {
 							uerinfo.setUsername("");
 						}
-						if (data.getString("nickname") != null) {
+						if (data.has("nickname")) {
 							uerinfo.setNickname(data.getString("nickname"));
 						} else {
 							uerinfo.setNickname("");
 						}
-						if (data.getString("gender") != null) {
+						if (data.has("gender")) {
 							uerinfo.setGender(data.getString("gender"));
 						} else {
 							uerinfo.setGender("");
 						}
-						if (data.getString("email") != null) {
+						if (data.has("email")) {
 							uerinfo.setEmail(data.getString("email"));
 						} else {
 							uerinfo.setEmail("");
 						}
-						if (data.getString("face") != null) {
+						if (data.has("face")) {
 							uerinfo.setUserface(data.getString("face"));
 						} else {
 							uerinfo.setUserface("");
 						}
-						if (data.getString("province") != null) {
+						if (data.has("province")) {
 							uerinfo.setProvince(data.getString("province"));
 						} else {
 							uerinfo.setProvince("");
 						}
-						if (data.getString("city") != null) {
+						if (data.has("city")) {
 							uerinfo.setCity(data.getString("city"));
 						} else {
 							uerinfo.setCity("");
 						}
-						if (data.getString("area") != null) {
+						if (data.has("area")) {
 							uerinfo.setArea(data.getString("area"));
 						} else {
 							uerinfo.setArea("");
 						}
-						if (data.getString("follow_count") != null) {
+						if (data.has("follow_count")) {
 							uerinfo.setFollow_count(data
 									.getString("follow_count"));
 						} else {
 							uerinfo.setFollow_count("");
 						}
-						if (data.getString("love") != null) {
+						if (data.has("love")) {
 							uerinfo.setLove(data.getString("love"));
 						} else {
 							uerinfo.setLove("");
 						}
-						if (data.getString("speciality") != null) {
+						if (data.has("speciality")) {
 							uerinfo.setSpeciality(data.getString("speciality"));
 						} else {
 							uerinfo.setSpeciality("");
 						}
-						if (data.getString("age") != null) {
+						if (data.has("age")) {
 							uerinfo.setAge(data.getString("age"));
 						} else {
 							uerinfo.setAge("");
 						}
-						if (data.getString("stature") != null) {
+						if (data.has("stature")) {
 							uerinfo.setStature(data.getString("stature"));
 						} else {
 							uerinfo.setStature("");
 						}
-						if (data.getString("weight") != null) {
+						if (data.has("weight")) {
 							uerinfo.setWeight(data.getString("weight"));
 						} else {
 							uerinfo.setWeight("");
 						}
-						if (data.getString("msg_on_off") != null) {
+						if (data.has("msg_on_off")) {
 							uerinfo.setMsg_on_off(data.getString("msg_on_off"));
 						} else {
 							uerinfo.setMsg_on_off("");
 						}
-						if (data.getString("validate_idcard") != null) {
+						if (data.has("validate_idcard")) {
 							uerinfo.setValidate_idcard(data
 									.getString("validate_idcard"));
 						} else {
 							uerinfo.setValidate_idcard("");
 						}
-						if (data.getString("validate_organization") != null) {
+						if (data.has("validate_organization")) {
 							uerinfo.setValidate_organization(data
 									.getString("validate_organization"));
 						} else {
 							uerinfo.setValidate_organization("");
 						}
-						if (data.getString("vip_grade") != null) {
+						if (data.has("vip_grade")) {
 							uerinfo.setVip_grade(data.getString("vip_grade"));
 						} else {
 							uerinfo.setVip_grade("");
 						}
-						if (data.getString("vip_grade_name") != null) {
+						if (data.has("vip_grade_name")) {
 							uerinfo.setVip_grade_name(data
 									.getString("vip_grade_name"));
 						} else {
 							uerinfo.setVip_grade_name("");
 						}
-						if (data.getString("vip_start") != null) {
+						if (data.has("vip_start")) {
 							uerinfo.setVip_start(data.getString("vip_start"));
 						} else {
 							uerinfo.setVip_start("");
 						}
-						if (data.getString("vip_end") != null) {
+						if (data.has("vip_end")) {
 							uerinfo.setVip_end(data.getString("vip_end"));
 						} else {
 							uerinfo.setVip_end("");
 						}
-						if (data.getString("user_money") != null) {
+						if (data.has("user_money")) {
 							uerinfo.setUser_money(data.getString("user_money"));
 						} else {
 							uerinfo.setUser_money("");
 						}
-						if (data.getString("join_event_count") != null) {
+						if (data.has("join_event_count")) {
 							uerinfo.setJoin_event_count(data
 									.getString("join_event_count"));
 						} else {
 							uerinfo.setJoin_event_count("");
 						}
-						if (data.getString("post_event_count") != null) {
+						if (data.has("post_event_count")) {
 							uerinfo.setPost_event_count(data
 									.getString("post_event_count"));
 						} else {
 							uerinfo.setPost_event_count("");
 						}
-						if (data.getString("collect_event_count") != null) {
+						if (data.has("collect_event_count")) {
 							uerinfo.setCollect_event_count(data
 									.getString("collect_event_count"));
 						} else {
 							uerinfo.setCollect_event_count("");
 						}
-						if (data.getString("my_name") != null) {
+						if (data.has("my_name")) {
 							uerinfo.setMy_name(data.getString("my_name"));
 						} else {
 							uerinfo.setMy_name("");
 						}
-						if (data.getString("my_phone") != null) {
+						if (data.has("my_phone")) {
 							uerinfo.setMy_phone(data.getString("my_phone"));
 						} else {
 							uerinfo.setMy_phone("");
 						}
-						if (data.getString("my_address") != null) {
+						if (data.has("my_address")) {
 							uerinfo.setMy_address(data.getString("my_address"));
 						} else {
 							uerinfo.setMy_address("");
 						}
-						if (data.getString("coin") != null) {
+						if (data.has("coin")) {
 							uerinfo.setCoin(data.getString("coin"));
 						} else {
 							uerinfo.setCoin("");
 						}
-						if (data.getString("expert_apply") != null) {
+						if (data.has("expert_apply")) {
 							uerinfo.setExpert_apply(data
 									.getString("expert_apply"));
 						} else {
 							uerinfo.setExpert_apply("");
 						}
-						if (data.getString("apply_time") != null) {
+						if (data.has("apply_time")) {
 							uerinfo.setApply_time(data.getString("apply_time"));
 						} else {
 							uerinfo.setApply_time("");
 						}
-						if (data.getString("expert_time") != null) {
+						if (data.has("expert_time")) {
 							uerinfo.setExpert_time(data
 									.getString("expert_time"));
 						} else {
 							uerinfo.setExpert_time("");
 						}
-						if (data.getString("expert_remark") != null) {
+						if (data.has("expert_remark")) {
 							uerinfo.setExpert_remark(data
 									.getString("expert_remark"));
 						} else {
@@ -312,13 +315,14 @@ public class GetUserInfoHttp {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-
+				mHandler.sendEmptyMessage(0);
 			}
 
 		});
@@ -392,159 +396,159 @@ public class GetUserInfoHttp {
 
 						// 个人信息
 						UserInfo uerinfo = new UserInfo();
-						if (data.getString("uid") != null) {
+						if (data.has("uid")) {
 							uerinfo.setUid(data.getString("uid"));
 						} else {
 							uerinfo.setUid("");
 						}
-						if (data.getString("username") != null) {
+						if (data.has("username")) {
 							uerinfo.setUsername(data.getString("username"));
 						} else {
 							uerinfo.setUsername("");
 						}
-						if (data.getString("nickname") != null) {
+						if (data.has("nickname")) {
 							uerinfo.setNickname(data.getString("nickname"));
 						} else {
 							uerinfo.setNickname("");
 						}
-						if (data.getString("gender") != null) {
+						if (data.has("gender")) {
 							uerinfo.setGender(data.getString("gender"));
 						} else {
 							uerinfo.setGender("");
 						}
-						if (data.getString("email") != null) {
+						if (data.has("email")) {
 							uerinfo.setEmail(data.getString("email"));
 						} else {
 							uerinfo.setEmail("");
 						}
-						if (data.getString("face") != null) {
+						if (data.has("face")) {
 							uerinfo.setUserface(data.getString("face"));
 						} else {
 							uerinfo.setUserface("");
 						}
-						if (data.getString("province") != null) {
+						if (data.has("province")) {
 							uerinfo.setProvince(data.getString("province"));
 						} else {
 							uerinfo.setProvince("");
 						}
-						if (data.getString("city") != null) {
+						if (data.has("city")) {
 							uerinfo.setCity(data.getString("city"));
 						} else {
 							uerinfo.setCity("");
 						}
-						if (data.getString("area") != null) {
+						if (data.has("area")) {
 							uerinfo.setArea(data.getString("area"));
 						} else {
 							uerinfo.setArea("");
 						}
-						if (data.getString("follow_count") != null) {
+						if (data.has("follow_count")) {
 							uerinfo.setFollow_count(data
 									.getString("follow_count"));
 						} else {
 							uerinfo.setFollow_count("");
 						}
-						if (data.getString("love") != null) {
+						if (data.has("love")) {
 							uerinfo.setLove(data.getString("love"));
 						} else {
 							uerinfo.setLove("");
 						}
-						if (data.getString("speciality") != null) {
+						if (data.has("speciality")) {
 							uerinfo.setSpeciality(data.getString("speciality"));
 						} else {
 							uerinfo.setSpeciality("");
 						}
-						if (data.getString("age") != null) {
+						if (data.has("age")) {
 							uerinfo.setAge(data.getString("age"));
 						} else {
 							uerinfo.setAge("");
 						}
-						if (data.getString("stature") != null) {
+						if (data.has("stature")) {
 							uerinfo.setStature(data.getString("stature"));
 						} else {
 							uerinfo.setStature("");
 						}
-						if (data.getString("weight") != null) {
+						if (data.has("weight")) {
 							uerinfo.setWeight(data.getString("weight"));
 						} else {
 							uerinfo.setWeight("");
 						}
-						if (data.getString("msg_on_off") != null) {
+						if (data.has("msg_on_off")) {
 							uerinfo.setMsg_on_off(data.getString("msg_on_off"));
 						} else {
 							uerinfo.setMsg_on_off("");
 						}
-						if (data.getString("validate_idcard") != null) {
+						if (data.has("validate_idcard")) {
 							uerinfo.setValidate_idcard(data
 									.getString("validate_idcard"));
 						} else {
 							uerinfo.setValidate_idcard("");
 						}
-						if (data.getString("validate_organization") != null) {
+						if (data.has("validate_organization")) {
 							uerinfo.setValidate_organization(data
 									.getString("validate_organization"));
 						} else {
 							uerinfo.setValidate_organization("");
 						}
-						if (data.getString("vip_grade") != null) {
+						if (data.has("vip_grade")) {
 							uerinfo.setVip_grade(data.getString("vip_grade"));
 						} else {
 							uerinfo.setVip_grade("");
 						}
-						if (data.getString("vip_grade_name") != null) {
+						if (data.has("vip_grade_name")) {
 							uerinfo.setVip_grade_name(data
 									.getString("vip_grade_name"));
 						} else {
 							uerinfo.setVip_grade_name("");
 						}
-						if (data.getString("vip_start") != null) {
+						if (data.has("vip_start")) {
 							uerinfo.setVip_start(data.getString("vip_start"));
 						} else {
 							uerinfo.setVip_start("");
 						}
-						if (data.getString("vip_end") != null) {
+						if (data.has("vip_end")) {
 							uerinfo.setVip_end(data.getString("vip_end"));
 						} else {
 							uerinfo.setVip_end("");
 						}
-						if (data.getString("user_money") != null) {
+						if (data.has("user_money")) {
 							uerinfo.setUser_money(data.getString("user_money"));
 						} else {
 							uerinfo.setUser_money("");
 						}
-						if (data.getString("join_event_count") != null) {
+						if (data.has("join_event_count")) {
 							uerinfo.setJoin_event_count(data
 									.getString("join_event_count"));
 						} else {
 							uerinfo.setJoin_event_count("");
 						}
-						if (data.getString("post_event_count") != null) {
+						if (data.has("post_event_count")) {
 							uerinfo.setPost_event_count(data
 									.getString("post_event_count"));
 						} else {
 							uerinfo.setPost_event_count("");
 						}
-						if (data.getString("collect_event_count") != null) {
+						if (data.has("collect_event_count")) {
 							uerinfo.setCollect_event_count(data
 									.getString("collect_event_count"));
 						} else {
 							uerinfo.setCollect_event_count("");
 						}
-						if (data.getString("my_name") != null) {
+						if (data.has("my_name")) {
 							uerinfo.setMy_name(data.getString("my_name"));
 						} else {
 							uerinfo.setMy_name("");
 						}
-						if (data.getString("my_phone") != null) {
+						if (data.has("my_phone")) {
 							uerinfo.setMy_phone(data.getString("my_phone"));
 						} else {
 							uerinfo.setMy_phone("");
 						}
-						if (data.getString("my_address") != null) {
+						if (data.has("my_address")) {
 							uerinfo.setMy_address(data.getString("my_address"));
 						} else {
 							uerinfo.setMy_address("");
 						}
-						if (data.getString("coin") != null) {
+						if (data.has("coin")) {
 							uerinfo.setCoin(data.getString("coin"));
 						} else {
 							uerinfo.setCoin("");
@@ -563,13 +567,14 @@ public class GetUserInfoHttp {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(99);
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-
+				mHandler.sendEmptyMessage(99);
 			}
 
 		});
