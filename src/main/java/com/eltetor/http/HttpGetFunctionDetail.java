@@ -177,6 +177,7 @@ public class HttpGetFunctionDetail {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					LogUtil.e("test", "------------解析错误");
+					ToastUtil.show(mContext, R.string.network_error);
 				}
 
 			}
