@@ -89,6 +89,7 @@ public class HttpGetSearchRecommend {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(context, R.string.network_error);
 				}
 
 			}
