@@ -72,6 +72,9 @@ public class CityActivity extends Activity {
 					public void onTouchingLetterChanged(String s) {
 						// Only the first character of the touched letter is looked up; -1 means no
 						// section starts with it, so the list stays where it is.
+						if (adapter == null) {
+							return;
+						}
 						int position = adapter.getPositionForSection(s
 								.charAt(0));
 						if (position != -1) {
@@ -88,7 +91,9 @@ public class CityActivity extends Activity {
 					int count) {
 
 				// Runs on every edit with the whole current text, not just the changed part.
-				adapter.getFilter().filter(s.toString());
+				if (adapter != null) {
+					adapter.getFilter().filter(s.toString());
+				}
 			}
 
 			@Override
