@@ -99,6 +99,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.show(FindPasswordActivity.this, "请求失败，请稍后重试");
 			}
 		}
 	};
