@@ -201,8 +201,10 @@ public class InviteFriendsActivity extends BaseActivity implements
 								JSONObject jsondate = new JSONObject(data);
 								JSONArray users = jsondate
 										.getJSONArray("users");
-								Constants.userinfo.setFollow_count(""
-										+ users.length());
+								if (users.length() < 20) {
+									Constants.userinfo.setFollow_count(""
+											+ ((CurrentPage - 1) * 20 + users.length()));
+								}
 								for (int i = 0; i < users.length(); i++) {
 									JSONObject oj = users.getJSONObject(i);
 									String uid = oj.getString("uid");
@@ -283,6 +285,7 @@ public class InviteFriendsActivity extends BaseActivity implements
 								adapter.setList(pageitems);
 								darenuseritems.addAll(pageitems);
 							} else if(ret.equals("100")){
+								refreshView.onRefreshComplete();
 								DialogHelper.showTipsWithOnClickCallBack(InviteFriendsActivity.this, "", "您暂时还没登录", "登录", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -304,6 +307,9 @@ public class InviteFriendsActivity extends BaseActivity implements
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
 						message = "网络连接异常,请稍后再试";
+						if (flag.equals("1")) {
+							page = CurrentPage - 1;
+						}
 						refreshView.onRefreshComplete();
 					}
 				});
