@@ -252,6 +252,7 @@ public class LoginActicity extends BaseActivity implements Handler.Callback,View
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(LoginActicity.this, R.string.network_error);
 				}
 			}
 
