@@ -207,13 +207,14 @@ public class MessageFragment extends Fragment implements SwipeMenuListView.IXLis
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				// The first load shows a blocking dialog. A pull-to-refresh shows none, so it
-				// clears the adapter instead, because new items are appended to messagelist.
+				// The first load shows a blocking dialog. A pull-to-refresh shows none and clears
+				// the adapter. Old items are dropped before new ones are appended to messagelist.
 				if (isShowDialog) {
 					mProgressDialog.cancel();
 				} else if (adapter != null) {
 					adapter.clear();
 				}
+				messagelist.clear();
 				String result = new String(arg2);
 				LogUtil.e("test", "消息列表" + result.toString());
 				JSONObject json;
@@ -273,6 +274,9 @@ public class MessageFragment extends Fragment implements SwipeMenuListView.IXLis
 					onLoad();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onLoad();
+					ToastUtil.show(getActivity(),
+							R.string.network_error);
 				}
 			}
 
@@ -282,6 +286,7 @@ public class MessageFragment extends Fragment implements SwipeMenuListView.IXLis
 				if (isShowDialog) {
 					mProgressDialog.cancel();
 				}
+				onLoad();
 				ToastUtil.show(getActivity(),
 						R.string.network_error);
 			}
@@ -411,8 +416,8 @@ public class MessageFragment extends Fragment implements SwipeMenuListView.IXLis
 	}
 
 	/**
-	 * Stops both list indicators and labels the refresh time. It runs only after a reply has been
-	 * parsed.
+	 * Stops both list indicators and labels the refresh time. It runs after every reply, including
+	 * failed or unreadable ones.
 	 */
 	private void onLoad() {
 		mListView.stopRefresh();
