@@ -578,12 +578,14 @@ public class MyFragment extends Fragment implements OnClickListener {
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
 					.openConnection();
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(30*1000);
+			conn.setReadTimeout(30*1000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
@@ -780,10 +782,15 @@ public class MyFragment extends Fragment implements OnClickListener {
 					if (null == cursor) {
 						return;
 					}
-					cursor.moveToFirst();
-					path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int index = cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst() && index >= 0) {
+						path = cursor.getString(index);
+					}
 					cursor.close();
+					if (TextUtils.isEmpty(path)) {
+						break;
+					}
 				} else {
 					path = uri.getPath();
 				}
@@ -799,15 +806,24 @@ public class MyFragment extends Fragment implements OnClickListener {
 				String clip_path = data.getStringExtra("crop_image");
 
 				Bitmap bitmap;
+				FileInputStream fis = null;
 				try {
 
-					FileInputStream fis = new FileInputStream(clip_path);
+					fis = new FileInputStream(clip_path);
 					bitmap = BitmapFactory.decodeStream(fis);
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				LogUtil.e("test", clip_path);
 
