@@ -69,6 +69,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,6 +133,11 @@ public class MyReleaseActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("localTempImageFileName") != null) {
+			localTempImageFileName = savedInstanceState
+					.getString("localTempImageFileName");
+		}
 		setContentView(R.layout.layout_my_release_activity);
 		bean = new ReleaseBean();
 		bean.setType("");
@@ -308,6 +314,7 @@ public class MyReleaseActivity extends Activity {
 				Log.i("WZX", bean.toString());
 				if (!bean.getName().toString().equals("")
 						&& bean.getType() != null
+						&& !bean.getType().equals("")
 						&& !bean.getStart_time().equals("")
 						&& !bean.getEnd_time().equals("")
 						&& bean.getAddress() != null
@@ -345,6 +352,9 @@ public class MyReleaseActivity extends Activity {
 						}
 
 					} catch (Exception e) {
+						DialogHelper.showMyDialog(MyReleaseActivity.this,
+								"请填写完整信息");
+						return;
 
 					}
 					Intent intent = new Intent();
@@ -482,7 +492,7 @@ public class MyReleaseActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String temp = tv_count.getText().toString();
-				int number = Integer.parseInt(temp);
+				int number = parseCount(temp);
 				if (number - 1 < 0)
 					tv_count.setText("0");
 				else
@@ -494,7 +504,7 @@ public class MyReleaseActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String temp = tv_count.getText().toString();
-				int number = Integer.parseInt(temp);
+				int number = parseCount(temp);
 				tv_count.setText((number + 1) + "");
 			}
 		});
@@ -669,6 +679,14 @@ public class MyReleaseActivity extends Activity {
 		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 	}
 
+	private int parseCount(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	private void resizePikcer(FrameLayout tp) {
 		List<NumberPicker> npList = findNumberPicker(tp);
 		for (NumberPicker np : npList) {
@@ -794,10 +812,15 @@ public class MyReleaseActivity extends Activity {
 					if (null == cursor) {
 						break;
 					}
-					cursor.moveToFirst();
-					path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int index = cursor
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst() && index >= 0) {
+						path = cursor.getString(index);
+					}
 					cursor.close();
+					if (TextUtils.isEmpty(path)) {
+						break;
+					}
 				} else {
 					path = uri.getPath();
 				}
@@ -815,11 +838,12 @@ public class MyReleaseActivity extends Activity {
 				try {
 					FileInputStream fis = new FileInputStream(clip_path);
 					Bitmap bitmap = BitmapFactory.decodeStream(fis);
+					fis.close();
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(CompressFormat.JPEG, 100, baos);
 					byte[] b = baos.toByteArray();
 					double d = b.length / 1024;
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				upFile = new File(clip_path);
@@ -931,6 +955,12 @@ public class MyReleaseActivity extends Activity {
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("localTempImageFileName", localTempImageFileName);
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
