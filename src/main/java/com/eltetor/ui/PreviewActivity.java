@@ -334,6 +334,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(PreviewActivity.this, R.string.network_error);
 				}
 
 			}
