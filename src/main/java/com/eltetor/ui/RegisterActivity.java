@@ -106,6 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(RegisterActivity.this, R.string.network_error);
 				}
 			}
 
