@@ -59,6 +59,7 @@ public class DaShangBang extends Activity {
 		uid = getIntent().getStringExtra("uid");
 		if(uid==null||uid.equals("")){
 			finish();
+			return;
 		}
 		rl_no1.setVisibility(View.INVISIBLE);
 		rl_no2.setVisibility(View.INVISIBLE);
@@ -149,6 +150,9 @@ public class DaShangBang extends Activity {
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView){
 				page = 1;
 				list_item.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				api.getDaShangRank(uid, ""+page);
             }
             @Override
@@ -166,19 +170,29 @@ public class DaShangBang extends Activity {
 					if(data!=null){
         				info = (DaShangRank)data;
         				list_item.addAll(info.getList());
-        				adapter = new DaShangBangListViewAdapter(DaShangBang.this, list_item);
-        				listView.setAdapter(adapter);
+        				if (adapter == null) {
+        					adapter = new DaShangBangListViewAdapter(DaShangBang.this, list_item);
+        					listView.setAdapter(adapter);
+        				}
         				adapter.notifyDataSetChanged();
         				scroll.onRefreshComplete();
         				initData();
+        			}else{
+        				scroll.onRefreshComplete();
         			}
 				}else{
+					if(page>1){
+						page--;
+					}
 					scroll.onRefreshComplete();
 	        	}					
 			}
 			
 			@Override
 			public void onError(ErrorCode code) {
+				if(page>1){
+					page--;
+				}
 				scroll.onRefreshComplete();
 			}
 		});
