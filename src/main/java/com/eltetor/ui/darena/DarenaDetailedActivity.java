@@ -234,7 +234,7 @@ public class DarenaDetailedActivity extends Activity implements View.OnClickList
     }
     
     private void setAnim(){
-    	addressLayout.setVisibility(View.INVISIBLE);
+    	addressLayout.setVisibility(city.equals("") ? View.GONE : View.VISIBLE);
 		ageLayout.setVisibility(View.INVISIBLE);
 		statureLayout.setVisibility(View.INVISIBLE);
 		weightLayout.setVisibility(View.INVISIBLE);
@@ -504,6 +504,7 @@ public class DarenaDetailedActivity extends Activity implements View.OnClickList
 						city = data.getString("city");
 						lv_info = data.getString("experience_grade_id");
 						JSONArray array = data.getJSONArray("receive_item_ranklist");
+						item_list.clear();
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject temp = array.getJSONObject(i);
 							DarenReciveItem temp_item = new DarenReciveItem();
