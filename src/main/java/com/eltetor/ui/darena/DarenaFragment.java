@@ -262,6 +262,7 @@ public class DarenaFragment extends Fragment implements View.OnClickListener{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					initListview();
 				}
 			}
 			
@@ -362,6 +363,8 @@ public class DarenaFragment extends Fragment implements View.OnClickListener{
 				} catch (JSONException e) {
 					
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
+					pulltoRefreshGridview.onRefreshComplete();
 				}
 			}
 			
@@ -456,6 +459,8 @@ public class DarenaFragment extends Fragment implements View.OnClickListener{
 					pulltoRefreshGridview.onRefreshComplete();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
+					pulltoRefreshGridview.onRefreshComplete();
 				}
 			}
 			
@@ -497,6 +502,7 @@ public class DarenaFragment extends Fragment implements View.OnClickListener{
 		}
 	}
 	public void fromMenu(){
+			if (adapter == null || darenalistitems.size() < 3) return;
 			((GridView)pulltoRefreshGridview.getRefreshableView()).setSelection(0);
 			darenaAdapter.notifyDataSetInvalidated();
 			searchName = "";
