@@ -82,6 +82,8 @@ public class ApplyPeopleActivity extends Activity implements View.OnClickListene
                 // Clears the rows and resets to page 1 before refetching, so reloaded entries are
                 // not appended twice.
                 list.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 page = 1;
                 api.getApplyPeople(eid,page + "");
             }
@@ -100,11 +102,13 @@ public class ApplyPeopleActivity extends Activity implements View.OnClickListene
             public void onList(String status, List data, String errorno, String message) {
                 if (status.equals("0")) {
                     if (data != null && data.size() > 0) {
-                        // New rows are appended to the same list, and a fresh adapter is set over
-                        // it every time.
+                        // New rows are appended to the same list, and the adapter over it is set
+                        // once.
                         list.addAll(data);
-                        adapter = new MyApplyPeopleListviewAdapter(ApplyPeopleActivity.this,list);
-                        applypeople_list.setAdapter(adapter);
+                        if (adapter == null) {
+                            adapter = new MyApplyPeopleListviewAdapter(ApplyPeopleActivity.this,list);
+                            applypeople_list.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -114,7 +118,9 @@ public class ApplyPeopleActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onError(ErrorCode code) {
-
+                if (page > 1)
+                    page = page - 1;
+                applypeople_list.onRefreshComplete();
             }
         });
         applypeople_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
