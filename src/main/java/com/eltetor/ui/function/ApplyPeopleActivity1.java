@@ -77,8 +77,8 @@ public class ApplyPeopleActivity1 extends Activity implements SwipeMenuListView.
     private ApplyPeopleAdapter applyadapter; //全部切换器
     private ApplyCommentAdapter applyCommentAdapter; //评论类型
     /**
-     * The row that was swiped last. refushList applies the server's answer to this row, so a
-     * second swipe before the first reply arrives redirects that answer.
+     * The row that was swiped last. Each single-item reply sets it back to its own row before
+     * refushList applies the server's answer to it.
      */
     private EventadduserItem eventadduseritem;
     private HttpGetEventaddUserList httpGetEventaddUserList;  //报名信息
@@ -333,6 +333,9 @@ public class ApplyPeopleActivity1 extends Activity implements SwipeMenuListView.
             }
             applyCommentAdapter.clear();
         }
+        if (isRefresh || eventadduseritems.size() > 0) {
+            comments = (ArrayList) eventadduseritems;
+        }
         applyCommentAdapter.setData(eventadduseritems);
     }
 
@@ -364,13 +367,13 @@ public class ApplyPeopleActivity1 extends Activity implements SwipeMenuListView.
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // Both counters advance on every load-more, whichever tab is showing.
-        applypeoplypage++;
-        applycommentpage++;
+        // Only the counter of the tab that is showing advances on load-more.
         if (CheckAll) {
+            applypeoplypage++;
             httpGetEventaddUserList.setPage(applypeoplypage);
             httpGetEventaddUserList.getEventadduserlist("0", 1);
         } else {
+            applycommentpage++;
             httpGetEventaddUserList.setPage(applycommentpage);
             httpGetEventaddUserList.getEventadduserlist("1", 3);
         }
@@ -455,7 +458,16 @@ public class ApplyPeopleActivity1 extends Activity implements SwipeMenuListView.
         params.put("cuid", uid);
         params.put("type", type);
         // The reply comes back as what 2 and is handled by refushList.
-        new PostHttpUtil(ApplyPeopleActivity1.this, mHandler).postHttp(params, 2);
+        final EventadduserItem item = eventadduseritem;
+        final int action = AggressOrRefush;
+        new PostHttpUtil(ApplyPeopleActivity1.this, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                eventadduseritem = item;
+                AggressOrRefush = action;
+                mHandler.handleMessage(msg);
+            }
+        }).postHttp(params, 2);
     }
 
     /**
