@@ -132,7 +132,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onClickOnDate() {
 				int clickdate = monthDateView.getmSelDay();
-				if (clickdate != 0) {
+				if (clickdate != 0 && clickdate <= list_evendate.size()) {
 					if (list_evendate.get(clickdate - 1).getIs_event_show().equals("0")) {
 						ToastUtil.show(CalendarActivity.this, "您所选日期没有活动");
 					} else {
@@ -196,7 +196,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 	 * @param month
 	 */
 	private void getIseventbydate(String month) {
-		list_evendate = new ArrayList<>();
+		final ArrayList<EventbyDate> monthList = new ArrayList<>();
+		list_evendate = monthList;
 		RequestParams params = new RequestParams();
 		params.put("mod", "public");
 		params.put("code", "iseventbydate");
@@ -205,7 +206,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30 * 1000);
 
-		client.post("http://api.example/iapi.php", params,
+		client.post(CalendarActivity.this, "http://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -218,11 +219,14 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						mProgressDialog2.cancel();
+						if (monthList != list_evendate) {
+							return;
+						}
 						String result = new String(responseBody);
 						try {
 							JSONObject json = new JSONObject(result);
 							String ret = json.getString("ret");
-							json.getString("msg");
+							String message = json.getString("msg");
 							if (ret.equals("0")) {
 								JSONArray data = json.getJSONArray("data");
 								list = new ArrayList<>();
@@ -231,13 +235,16 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 									EventbyDate evenbydate = new EventbyDate();
 									evenbydate.setEvent_count(oj.getString("event_count"));
 									evenbydate.setIs_event_show(oj.getString("is_event_show"));
-									list_evendate.add(evenbydate);
+									monthList.add(evenbydate);
 									if (oj.getString("is_event_show").equals("1")) {
 										list.add(i+1);
 									}
 								}
 								LogUtil.e("test", "月份="+month+"有活动的天"+list.toString());
 								monthDateView.setDaysHasThingList(list);
+							} else {
+								ToastUtil.show(CalendarActivity.this,
+										message);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -266,7 +273,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30 * 1000);
 		// 与网络交互开始
-		client.post("http://api.example/iapi.php", params,
+		client.post(CalendarActivity.this, "http://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -359,8 +366,15 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  byte[] responseBody, Throwable error) {
+						ToastUtil.show(CalendarActivity.this, "网络请求失败");
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		client.cancelRequests(this, true);
+		super.onDestroy();
 	}
 
 	private static class MyHandler extends Handler {
