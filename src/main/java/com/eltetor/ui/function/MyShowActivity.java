@@ -34,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 
 import org.apache.http.Header;
@@ -97,6 +98,13 @@ public class MyShowActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String savedName = savedInstanceState.getString("localTempImageFileName");
+			if (savedName != null) {
+				localTempImageFileName = savedName;
+			}
+			flag = savedInstanceState.getInt("flag", flag);
+		}
 		setContentView(R.layout.myshow);
 		// 接收intent传递的参数
 		Intent intent = getIntent();
@@ -115,6 +123,13 @@ public class MyShowActivity extends Activity implements View.OnClickListener {
 		myshow_2.setOnClickListener(this);
 		myshow_3.setOnClickListener(this);
 		myshow_release.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("localTempImageFileName", localTempImageFileName);
+		outState.putInt("flag", flag);
 	}
 
 	@Override
@@ -219,7 +234,17 @@ public class MyShowActivity extends Activity implements View.OnClickListener {
 				try {
 					// The crop is decoded and re-encoded only to log its JPEG size. The upload
 					// sends the crop file itself.
-					Bitmap b = BitmapFactory.decodeStream(new FileInputStream(clip_path));
+					FileInputStream fis = new FileInputStream(clip_path);
+					Bitmap b;
+					try {
+						b = BitmapFactory.decodeStream(fis);
+					} finally {
+						try {
+							fis.close();
+						} catch (IOException e3) {
+							e3.printStackTrace();
+						}
+					}
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					b.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					// The integer division happens before the widening, so 150000 bytes logs as
@@ -245,7 +270,10 @@ public class MyShowActivity extends Activity implements View.OnClickListener {
 					if (null == cursor) {
 						return;
 					}
-					cursor.moveToFirst();
+					if (!cursor.moveToFirst()) {
+						cursor.close();
+						return;
+					}
 					imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
 				} else {
