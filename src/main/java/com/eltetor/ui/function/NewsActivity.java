@@ -45,9 +45,18 @@ public class NewsActivity extends Activity {
 
 	private void init() {
 		fragmentManager = getFragmentManager();
+		dynamic_fragment = fragmentManager.findFragmentByTag("dynamic");
+		review_fragment = fragmentManager.findFragmentByTag("review");
+		if (dynamic_fragment != null) {
+			if (review_fragment != null && !review_fragment.isHidden()) {
+				title_left.setSelected(false);
+				title_right.setSelected(true);
+			}
+			return;
+		}
 		fragmentTransaction = fragmentManager.beginTransaction();
 		dynamic_fragment = new DynamicConditionFragment();
-		fragmentTransaction.add(R.id.news_frame, dynamic_fragment);
+		fragmentTransaction.add(R.id.news_frame, dynamic_fragment, "dynamic");
 		fragmentTransaction.show(dynamic_fragment);
 		fragmentTransaction.commit();
 	}
@@ -62,7 +71,7 @@ public class NewsActivity extends Activity {
 				title_right.setSelected(false);
 				if (dynamic_fragment == null) {
 					dynamic_fragment = new DynamicConditionFragment();
-					fragmentTransaction.add(R.id.news_frame, dynamic_fragment);
+					fragmentTransaction.add(R.id.news_frame, dynamic_fragment, "dynamic");
 				}
 				// The review fragment exists only after the right tab has been opened once.
 				if (review_fragment != null) {
@@ -80,7 +89,7 @@ public class NewsActivity extends Activity {
 				title_right.setSelected(true);
 				if (review_fragment == null) {
 					review_fragment = new WonderfullReviewFragment();
-					fragmentTransaction.add(R.id.news_frame, review_fragment);
+					fragmentTransaction.add(R.id.news_frame, review_fragment, "review");
 				}
 				if (dynamic_fragment != null) {
 					fragmentTransaction.hide(dynamic_fragment);
