@@ -172,14 +172,19 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
 						show_my_loding.setVisibility(View.GONE);
 						noshow.setVisibility(View.GONE);
 						pull_refresh_show_list.setVisibility(View.VISIBLE);
-						// Results are appended. A pull-down empties the list before asking for
-						// page 1, so appending serves both a reload and paging.
+						// A page-1 result replaces the list, so overlapping page-1 requests do
+						// not duplicate it. Later pages are appended.
+						if (page == 1) {
+							list.clear();
+						}
 						list.addAll(data);
 						adapter.notifyDataSetChanged();
 					} else {
 						show_my_loding.setVisibility(View.GONE);
-						noshow.setVisibility(View.VISIBLE);
-						pull_refresh_show_list.setVisibility(View.GONE);
+						if (list.isEmpty()) {
+							noshow.setVisibility(View.VISIBLE);
+							pull_refresh_show_list.setVisibility(View.GONE);
+						}
 					}
 				} else {
 					show_my_loding.setVisibility(View.GONE);
@@ -205,9 +210,9 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// The list is cleared here, but the adapter is not notified until the
-						// response arrives.
+						// The list is cleared here and the adapter is notified at once.
 						list.clear();
+						adapter.notifyDataSetChanged();
 						page = 1;
 						api.mOnGeEventByLBS("local", location, radius,
 								Url.CityName, type, event_cost, order_type,
