@@ -51,24 +51,21 @@ public class WonderfullReviewFragment extends Fragment {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						// With nothing loaded, a pull-down only stops the spinner and sends no
-						// request.
+						// A pull-down clears any loaded items and requests the first page again.
 						if (list != null && list.size() > 0) {
 
 						adapter.clear();
+						}
 						page = 1;
 						api.getAllEventShow(page + "");
-						}else {
-							scroll_view.onRefreshComplete();
-						}
 
 					}
 
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						// The page is advanced before the request and is not reverted on failure
-						// or an empty result.
+						// The page is advanced before the request and is reverted on a network
+						// error or an empty result.
 						page += 1;
 						api.getAllEventShow(page + "");
 					}
@@ -91,6 +88,8 @@ public class WonderfullReviewFragment extends Fragment {
 								getActivity(), list, scroll_view);
 						listview.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
+					} else if (page > 1) {
+						page -= 1;
 					}
 					// The spinner is stopped for empty pages too.
 					scroll_view.onRefreshComplete();
@@ -102,13 +101,16 @@ public class WonderfullReviewFragment extends Fragment {
 
 			@Override
 			public void onError(ErrorCode code) {
+				if (page > 1) {
+					page -= 1;
+				}
 				scroll_view.onRefreshComplete();
 				DialogHelper.showMyDialog(getActivity(), "网络错误");
 			}
 		});
 
-		// page is a field and is not reset in onCreateView. A recreated view therefore first
-		// fetches the page last requested.
+		// page is a field, so it is reset here for the new, empty list.
+		page = 1;
 		api.getAllEventShow(page + "");
 
 		return root;
