@@ -128,10 +128,12 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}	
 		try {
 			HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(30*1000);
+			conn.setReadTimeout(30*1000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
@@ -476,6 +478,8 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 			System.gc();
 			break;
 		case R.id.brand_follow:
+			if (brandbyid == null)
+				break;
 			if (brandbyid.getIs_follow().equals("0")) {
 				brandfollow(brand_uid,"add");
 			}else
