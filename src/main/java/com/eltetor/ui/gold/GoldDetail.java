@@ -154,17 +154,30 @@ public class GoldDetail extends Activity implements View.OnClickListener {
 		if (myFileUrl == null) {
 			return bitmap;
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(30000);
+			conn.setReadTimeout(30000);
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
@@ -371,6 +384,9 @@ public class GoldDetail extends Activity implements View.OnClickListener {
 			System.gc();
 			break;
 		case R.id.gold_follow:	//关注或取消关注
+			if (goldbyid == null) {
+				break;
+			}
 			final String act = goldbyid.getIs_follow().equals("0") ? "add" : "del";
 			MyHttpApi api = new MyHttpApi(this);
 			api.setmOnAddFollowListener(new OnNoDataListener() {
