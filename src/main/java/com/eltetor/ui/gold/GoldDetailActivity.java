@@ -106,6 +106,7 @@ public class GoldDetailActivity extends Activity implements View.OnClickListener
 			
 			@Override
 			public void onError(ErrorCode code) {
+				if (page > 1) page--;
 				DialogHelper.showMyDialog(GoldDetailActivity.this, "网络错误");
 			}
 			
@@ -115,11 +116,14 @@ public class GoldDetailActivity extends Activity implements View.OnClickListener
 				if (status.equals("0")) {
 					if (data !=null && data.size()>0){
 						list.addAll(data);
-						adapter = new EventInfoAdapter(GoldDetailActivity.this, list);
-						listView.setAdapter(adapter);
+						if (adapter == null) {
+							adapter = new EventInfoAdapter(GoldDetailActivity.this, list);
+							listView.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 					}
 				}else{
+					if (page > 1) page--;
 					DialogHelper.showMyDialog(GoldDetailActivity.this, message);
 				}
 			}
