@@ -60,6 +60,8 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         root = inflater.inflate(R.layout.layout_gold_master_fragment, container, false);
         initView();
         typs.clear();
+        brands.clear();
+        goldlistitems.clear();
         getFocus();
       return root;
    }
@@ -126,6 +128,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBrandandEvent();
                 }
 
             }
@@ -134,6 +137,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
             public void onFailure(int statusCode, Header[] headers,
                                   byte[] responseBody, Throwable error) {
                 mProgressDialog.cancel();
+                getBrandandEvent();
             }
         });
 
@@ -146,12 +150,16 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
             gold_list.setSelection(0);
             goldandEventAdapter.notifyDataSetInvalidated();
             break;
+         case R.id.gold_back:
+            getActivity().onBackPressed();
+            break;
 
       }
 
    }
 
     private  void getBrandandEvent(){
+        if (getActivity() == null) return;
         brandandevent= new ArrayList();
         RequestParams params = new RequestParams();
         params.put("mod", "gold");
@@ -256,6 +264,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) getBrandList(1, true);
                 }
 
             }
@@ -480,6 +489,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
     }
 private Handler mHandler = new Handler() {
     public void handleMessage(Message msg) {
+        if (getActivity() == null) return;
 
         switch (msg.what) {
             case 0:
