@@ -433,11 +433,12 @@ public class HomeFragment extends BackHandledFragment implements View.OnClickLis
     // The stored index is what initFragment reuses after filtering or searching, so the same
     // column stays open.
     columnSelectIndex = tab_postion;
-    for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
+    if (tab_postion < mRadioGroup_content.getChildCount()) {
       View checkView = mRadioGroup_content.getChildAt(tab_postion);
       int width = checkView.getMeasuredWidth();
       int left = checkView.getLeft();
       int offset = width / 2 + left - mScreenWidth / 2;
+      mColumnHorizontalScrollView.smoothScrollTo(offset, 0);
     }
     // Exactly one tab, the one at tab_postion, is left selected.
     for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
