@@ -92,6 +92,8 @@ public class MainActivity extends BaseActivity implements
             flag = getIntent().getExtras().getString("flag");
             if (flag.equals("0")) {
                 my_radio.setChecked(true);
+            } else {
+                setTabSelection(0);
             }
         } catch (Exception e) {
             setTabSelection(0);
@@ -149,6 +151,7 @@ public class MainActivity extends BaseActivity implements
         if (Constants.userinfo != null) {
             login_uid = Constants.userinfo.getUid();
         } else {
+            login_uid = "";
             GetUserInfoHttp getuserinfo = new GetUserInfoHttp(MainActivity.this, mHandler);
             getuserinfo.getUserInfo();
         }
@@ -538,7 +541,9 @@ public class MainActivity extends BaseActivity implements
             }
         } else if (requestCode == START_MESSAGE) {
             // The returned intent is launched as is, and its result arrives as FOR_MESSAGE.
-            startActivityForResult(data, FOR_MESSAGE);
+            if (data != null) {
+                startActivityForResult(data, FOR_MESSAGE);
+            }
         } else if (requestCode == FOR_MESSAGE) {
             // After RESULT_OK the my tab is selected, and the login check in onCheckedChanged
             // still applies.
