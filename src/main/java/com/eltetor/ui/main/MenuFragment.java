@@ -357,7 +357,7 @@ public class MenuFragment extends BackHandledFragment implements
 
 					if (ret.equals("0")) {
 						// The banner keeps its posters until the new ones arrive: its page listener divides by their count.
-						list_focus = new ArrayList<Focus>();
+						ArrayList<Focus> focusList = new ArrayList<Focus>();
 						JSONArray data = json.getJSONArray("data");
 						for (int i = 0; i < data.length(); i++) {
 							Focus focus = new Focus();
@@ -376,15 +376,19 @@ public class MenuFragment extends BackHandledFragment implements
 							focus.setUrl(url);
 							focus.setContent(content);
 
-							list_focus.add(focus);
+							focusList.add(focus);
 						}
-						setData();
+						if (focusList.size() > 0) {
+							list_focus = focusList;
+							setData();
+						}
 						getCategory();
 					}
 					menuScroll.onRefreshComplete();
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					menuScroll.onRefreshComplete();
 				}
 
 			}
@@ -392,6 +396,10 @@ public class MenuFragment extends BackHandledFragment implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				menuScroll.onRefreshComplete();
+				if (getActivity() != null) {
+					ToastUtil.show(getActivity(), "网络错误");
+				}
 			}
 		});
 	}
@@ -1110,7 +1118,7 @@ public class MenuFragment extends BackHandledFragment implements
 		});
 		pop.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.bandoutming_bg));
-		pop.showAtLocation(view, Gravity.CENTER, 0, 0);
+		pop.showAtLocation(parent, Gravity.CENTER, 0, 0);
 
 	}
 
