@@ -52,10 +52,11 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
     private String titl;
     private int page = 1;
     /**
-     * Stays -1 until an item is tapped. The mark-read callback indexes the list with it, so it
-     * must be set before that request goes out.
+     * Stays -1 until an item is tapped. The mark-read callback uses the items queued in
+     * mReadItems instead.
      */
     private int mPosition = -1;
+    private List<MessageInfoItem> mReadItems = new ArrayList<>();
     private static final int FOR_EVENT = 5001;
 
     @Override
@@ -100,6 +101,9 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
                 // every row from the earlier pages would appear twice.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 api.getmOnGetMessageInfo(message_type_id, page + "");
             }
 
@@ -119,6 +123,7 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
                 if (status.equals("0")) {
                     // Re-enters the refreshing state after a successful delete, so the list is
                     // fetched again without the deleted rows.
+                    MessageUtil.messageList.clear();
                     listView.setRefreshing(true);
                 } else {
                     DialogHelper.showMyDialog(MessageInfoAcitivity.this, message);
@@ -144,14 +149,22 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
                     if (data != null && data.size() > 0) {
                         list.addAll(data);
                         // The adapter wraps the same list object that later pages are appended to.
-                        adapter = new MessageTypeAdapter(MessageInfoAcitivity.this, list);
-                        listView.setAdapter(adapter);
+                        if (adapter == null) {
+                            adapter = new MessageTypeAdapter(MessageInfoAcitivity.this, list);
+                            listView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         noshow.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        listView.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     DialogHelper.showMyDialog(MessageInfoAcitivity.this, message);
                 }
 
@@ -168,6 +181,10 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(ErrorCode code) {
+                listView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 // A network error hides the content area even if earlier pages were loaded.
                 noshow.setVisibility(View.VISIBLE);
                 show.setVisibility(View.GONE);
@@ -181,14 +198,16 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
         back.setOnClickListener(this);
 
 
-        // Marks the row at mPosition as read ("1"). This relies on the position stored by the most
-        // recent tap.
+        // Marks the tapped rows as read ("1"), in the order their requests were sent.
         api.setmOnSetMessageReadListener(new OnNoDataListener() {
 
             @Override
             public void onData(String status, String errorno, String message) {
+                MessageInfoItem item = mReadItems.isEmpty() ? null : mReadItems.remove(0);
                 if (status.equals("0")) {
-                    list.get(mPosition).setIs_read("1");
+                    if (item != null) {
+                        item.setIs_read("1");
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     DialogHelper.showMyDialog(MessageInfoAcitivity.this, message);
@@ -198,6 +217,9 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(ErrorCode code) {
+                if (!mReadItems.isEmpty()) {
+                    mReadItems.remove(0);
+                }
                 DialogHelper.showMyDialog(MessageInfoAcitivity.this, "网络异常，请稍后再试！");
             }
         });
@@ -209,6 +231,7 @@ public class MessageInfoAcitivity extends Activity implements View.OnClickListen
                                     int position, long id) {
                 // the pull-to-refresh header occupies position 0
                 mPosition = position - 1;
+                mReadItems.add(list.get(mPosition));
                 api.mOnSetMessageRead(list.get(mPosition).getId());
                 // This local shadows the field. It is the tapped item's own type, and it picks the
                 // destination screen.
