@@ -327,7 +327,7 @@ public class SignInActivity extends Activity{
 			});
 			pop.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.bandoutming_bg));
-			pop.showAtLocation(view, Gravity.CENTER, 0, 0);
+			pop.showAtLocation(parent, Gravity.CENTER, 0, 0);
 		}
 	 /*
 	  * 分享
@@ -415,7 +415,7 @@ public class SignInActivity extends Activity{
 			share.setTitle("玩得赚");
 			share.setText(shareContent);
 			share.setUrl(event_share_url);
-			share.setImagePath(getFilesDir().getAbsolutePath() + "icon_1.png");
+			share.setImagePath(getFilesDir().getAbsolutePath() + "/icon_1.png");
 			share.setSite("玩得赚");
 			share.setSiteUrl(event_share_url);
 			share.setShareType(Platform.SHARE_WEBPAGE);
@@ -446,7 +446,7 @@ public class SignInActivity extends Activity{
 			// QQ and QZone take the link through setTitleUrl, in addition to the site URL.
 			sp.setTitleUrl(event_share_url);
 			sp.setText(shareContent);
-			sp.setImagePath(getFilesDir().getAbsolutePath() + "icon_1.png");
+			sp.setImagePath(getFilesDir().getAbsolutePath() + "/icon_1.png");
 			sp.setSite("玩得赚");
 			sp.setSiteUrl(event_share_url);
 
@@ -479,7 +479,7 @@ public class SignInActivity extends Activity{
 			sp.setTitle("玩得赚");
 			sp.setTitleUrl(event_share_url);
 			sp.setText(shareContent);
-			sp.setImagePath(getFilesDir().getAbsolutePath() + "icon_1.png");
+			sp.setImagePath(getFilesDir().getAbsolutePath() + "/icon_1.png");
 			sp.setSite("玩得赚");
 			sp.setSiteUrl(event_share_url);
 
