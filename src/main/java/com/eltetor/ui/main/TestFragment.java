@@ -309,6 +309,18 @@ public class TestFragment extends BackHandledFragment implements View.OnClickLis
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A page already held by the manager is reused by tag, so the lists must point at it.
+                ShowFragment page = (ShowFragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    allFragment = page;
+                } else {
+                    fragmentList.set(position - 1, page);
+                }
+                return page;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
