@@ -131,7 +131,10 @@ public class AttentionActivity extends BaseActivity implements android.view.View
 						String data = json.getString("data");
 						JSONObject jsondate = new JSONObject(data);
 						JSONArray users = jsondate.getJSONArray("users");
-						Constants.userinfo.setFollow_count(""+users.length());
+						// A short page is the last one, so the total is the rows on earlier pages plus these.
+						if (users.length() < 999) {
+							Constants.userinfo.setFollow_count(""+((CurrentPage - 1) * 999 + users.length()));
+						}
 						for (int i = 0; i < users.length(); i++) {
 							JSONObject oj = users.getJSONObject(i);
 							String uid = oj.getString("uid");
@@ -173,7 +176,8 @@ public class AttentionActivity extends BaseActivity implements android.view.View
 							darenaAdapter.clear();
 						}
 						darenaAdapter.setList(darenuseritems, true);
-						Constants.userinfo.setFollow_count(""+darenuseritems.size());
+						pull_refresh_grid.setVisibility(View.VISIBLE);
+						mLinearLayout.setVisibility(View.GONE);
 					} else {
 
 						if(flag==0){
@@ -188,6 +192,8 @@ public class AttentionActivity extends BaseActivity implements android.view.View
 					pull_refresh_grid.onRefreshComplete();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pull_refresh_grid.onRefreshComplete();
+					ToastUtil.show(AttentionActivity.this, R.string.network_error);
 				}
 			}
 
