@@ -109,8 +109,13 @@ public class BalanceWithdrawlsActivity extends Activity implements View.OnClickL
 				return;
 			}
 			//判断提现金额是否大于余额
-			if(Double.parseDouble(amount)>Double.parseDouble(Constants.userinfo.getUser_money())){
-				ToastUtil.show(BalanceWithdrawlsActivity.this, "提现超出余额");
+			try {
+				if(Double.parseDouble(amount)>Double.parseDouble(Constants.userinfo.getUser_money())){
+					ToastUtil.show(BalanceWithdrawlsActivity.this, "提现超出余额");
+					return;
+				}
+			} catch (NumberFormatException e) {
+				ToastUtil.show(BalanceWithdrawlsActivity.this, "请输入提现金额");
 				return;
 			}
 			withdraw();
@@ -243,6 +248,8 @@ public class BalanceWithdrawlsActivity extends Activity implements View.OnClickL
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.show(BalanceWithdrawlsActivity.this,
+									R.string.network_error);
 						}
 
 					}
