@@ -78,22 +78,21 @@ public class BillActivity extends Activity  implements View.OnClickListener{
 						try {
 							json = new JSONObject(result);
 							String ret = json.getString("ret");
-							// msg is read before ret is checked, so a successful response without
-							// msg also ends in the catch block.
-							String msg = json.getString("msg");
+							// msg is read before ret is checked; a response without msg yields an
+							// empty string.
+							String msg = json.optString("msg");
 							if (ret.equals("0")) {
 								JSONArray data = json.getJSONArray("data");
-								// Every row field is read with getString. One missing key throws
-								// JSONException, which drops the whole list and leaves the adapter
-								// unset.
+								// Every row field is read with optString, so a missing key yields an
+								// empty string instead of dropping the whole list.
 								for(int i=0;i<data.length();i++){
 									JSONObject oj = data.getJSONObject(i);
-									String id = oj.getString("id");
-									String amount = oj.getString("amount");
-									String add_time = oj.getString("add_time");
-									String account_type = oj.getString("account_type");
-									String account_name = oj.getString("account_name");
-									String is_paid = oj.getString("is_paid");
+									String id = oj.optString("id");
+									String amount = oj.optString("amount");
+									String add_time = oj.optString("add_time");
+									String account_type = oj.optString("account_type");
+									String account_name = oj.optString("account_name");
+									String is_paid = oj.optString("is_paid");
 									UseracCount useraccount=new UseracCount();
 									useraccount.setId(id);
 									useraccount.setAmount(amount);
@@ -113,6 +112,7 @@ public class BillActivity extends Activity  implements View.OnClickListener{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.show(BillActivity.this,R.string.network_error);
 						}
 					}
 					@Override
