@@ -114,20 +114,34 @@ public class CollectActivity extends Activity implements View.OnClickListener{
 				collect_list.onRefreshComplete();
 				if (status.equals("0")) {
 					if (data != null && data.size() > 0) {
-						// Results are appended. Pull-down clears the list first, while pull-up
-						// pages pile onto earlier ones. The adapter is rebuilt with the whole list
-						// each time.
+						// Page 1 results replace the list, while pull-up
+						// pages pile onto earlier ones. The adapter is set once over that list.
+						if (page == 1) {
+							list.clear();
+						}
 						list.addAll(data);
+						collect_list.setVisibility(View.VISIBLE);
+						mLinearLayout.setVisibility(View.GONE);
 						//为适配器设置数据
-						adapter = new GoldMasterEventAdapter(CollectActivity.this, list);
-						collect_list.setAdapter(adapter);
+						if (adapter == null) {
+							adapter = new GoldMasterEventAdapter(CollectActivity.this, list);
+							collect_list.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 					} else {
-						collect_list.setVisibility(View.GONE);
-						mLinearLayout.setVisibility(View.VISIBLE);
+						if (list.isEmpty()) {
+							collect_list.setVisibility(View.GONE);
+							mLinearLayout.setVisibility(View.VISIBLE);
+						}
 						DialogHelper.showMyDialog(CollectActivity.this, message);
+						if (page > 1) {
+							page--;
+						}
 					}
 				} else {
+					if (page > 1) {
+						page--;
+					}
 					collect_list.setVisibility(View.GONE);
 					mLinearLayout.setVisibility(View.VISIBLE);
 					DialogHelper.showMyDialog(CollectActivity.this, message);
@@ -137,6 +151,9 @@ public class CollectActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onError(ErrorCode code) {
 				collect_list.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
 				collect_list.setVisibility(View.GONE);
 				mLinearLayout.setVisibility(View.VISIBLE);
 				DialogHelper.showMyDialog(CollectActivity.this, "网络错误");
@@ -153,6 +170,9 @@ public class CollectActivity extends Activity implements View.OnClickListener{
 
 				// Clearing before the request means the list is empty until the response arrives.
 				list.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				page = 1;
 				api.mOnGetMyCollect("" + page);
 
@@ -160,7 +180,7 @@ public class CollectActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page is raised before the request and is not lowered again on error.
+				// The page is raised before the request and lowered again on an empty page or error.
 				page++;
 				api.mOnGetMyCollect("" + page);
 			}
