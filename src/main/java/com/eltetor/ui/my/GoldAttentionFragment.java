@@ -77,6 +77,9 @@ public class GoldAttentionFragment extends Fragment{
                 // is appended to list. Without the clear, the first page would appear twice.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 api.mOnGetGoldAttention(page+"");
             }
             @Override
@@ -123,6 +126,9 @@ public class GoldAttentionFragment extends Fragment{
                 }else {
                     // On a failed response, rows already loaded stay on screen. The empty view
                     // shows only when nothing has been loaded yet.
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     if (list == null || list.size()==0) {
                         noshow.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
@@ -135,6 +141,9 @@ public class GoldAttentionFragment extends Fragment{
             @Override
             public void onError(ErrorCode error) {
                 listView.onRefreshComplete();
+                if (page > 1) {
+                    page -= 1;
+                }
                 DialogHelper.showMyDialog(getActivity(),"网络错误");
             }
         });
