@@ -39,13 +39,20 @@ public class MyAttentionActivity extends FragmentActivity implements View.OnClic
         initListener();
         // The daren fragment is created and added here, so it exists before any tab click. onClick
         // hides and shows it without a null check.
+        fm = getSupportFragmentManager();
+        darenAttentionFragment = (DarenAttentionFragment) fm.findFragmentByTag("daren");
+        goldAttentionFragment = (GoldAttentionFragment) fm.findFragmentByTag("gold");
         if (darenAttentionFragment == null) {
             darenAttentionFragment = new DarenAttentionFragment();
         }
 
-        fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
-        ft.add(R.id.frame_my_attention, darenAttentionFragment);
+        if (!darenAttentionFragment.isAdded()) {
+            ft.add(R.id.frame_my_attention, darenAttentionFragment, "daren");
+        }
+        if (goldAttentionFragment != null) {
+            ft.hide(goldAttentionFragment);
+        }
         ft.show(darenAttentionFragment);
         ft.commit();
     }
@@ -99,7 +106,7 @@ public class MyAttentionActivity extends FragmentActivity implements View.OnClic
                 // just hide and show it, so its loaded list and page survive tab switches.
                 if (goldAttentionFragment == null) {
                     goldAttentionFragment = new GoldAttentionFragment();
-                    ft.add(R.id.frame_my_attention, goldAttentionFragment);
+                    ft.add(R.id.frame_my_attention, goldAttentionFragment, "gold");
                 }
 
                 tv_daren.setTextColor(Color.parseColor("#676767"));
