@@ -45,9 +45,11 @@ public class MyBillActivity extends Activity {
         // one asks the activity to finish.
         if (mod == null || mod.equals("")) {
             finish();
+            return;
         }
         if(code == null || code.equals("")) {
             finish();
+            return;
         }
 
         init();
