@@ -72,6 +72,9 @@ public class MyJoinActivity extends Activity implements View.OnClickListener,Ada
                 // appended. Without the clear, rows would repeat.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 api.mOnGetMyJoin(page + "");
             }
 
@@ -90,18 +93,25 @@ public class MyJoinActivity extends Activity implements View.OnClickListener,Ada
             @Override
             public void onList(String status, List data, String errorno, String message) {
                 if (status.equals("0")) {
-                    // The refresh indicator is stopped here on success and in onError.
+                    // The refresh indicator is stopped here on success, on a non-zero status and in onError.
                     myjoinlist.onRefreshComplete();
                     if (data != null && data.size()>0) {
                         list.addAll(data);
-                        adapter = new MyJoinAdapter(MyJoinActivity.this,list);
-                        myjoinlist.setAdapter(adapter);
+                        myjoinlist.setVisibility(View.VISIBLE);
+                        no_information.setVisibility(View.GONE);
+                        if (adapter == null) {
+                            adapter = new MyJoinAdapter(MyJoinActivity.this,list);
+                            myjoinlist.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         // A success with no items shows the server message as a dialog. The empty
                         // view replaces the list only when nothing has been loaded, so an empty
                         // later page keeps earlier rows.
                         DialogHelper.showMyDialog(MyJoinActivity.this,message);
+                        if (page > 1) {
+                            page -= 1;
+                        }
 
                         if (list == null || list.size()==0) {
                             tv_message.setText(message);
@@ -112,6 +122,10 @@ public class MyJoinActivity extends Activity implements View.OnClickListener,Ada
                 } else {
                     // Any non-zero status hides the list, even when earlier pages were loaded, and
                     // shows the server message instead.
+                    myjoinlist.onRefreshComplete();
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     tv_message.setText(message);
                     myjoinlist.setVisibility(View.GONE);
                     no_information.setVisibility(View.VISIBLE);
@@ -122,6 +136,9 @@ public class MyJoinActivity extends Activity implements View.OnClickListener,Ada
             @Override
             public void onError(ErrorCode error) {
                 myjoinlist.onRefreshComplete();
+                if (page > 1) {
+                    page -= 1;
+                }
                 tv_message.setText("网络错误");
                 myjoinlist.setVisibility(View.GONE);
                 no_information.setVisibility(View.VISIBLE);
