@@ -220,7 +220,7 @@ public class MyJobsTest extends AppTestBase {
 		row(grid, 0).findViewById(R.id.mypersion_show).performClick();
 		show.findViewById(R.id.delete_button).performClick();
 		assertTrue(waitFor(() -> photos("1") == 2));
-		assertEquals(2, grid.getAdapter().getCount());
+		assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
 		show.findViewById(R.id.mypsreonshow_back).performClick();
 		shadowOf(main).receiveResult(wall, Activity.RESULT_OK, null);
 		assertTrue(waitFor(() -> text(v, R.id.personal_show_count_1).equals("2")));

@@ -89,13 +89,6 @@ public class MyPersonalShowActivity extends Activity implements View.OnClickList
 						String imageid = mSelectedImage.get(i);
 						imageids.append(imageid + ",");
 
-						for (int j = 0; j < imageUrls.size(); j++) {
-							if (mSelectedImage.get(i).equals(
-									imageUrls.get(j).getId())) {
-								imageUrls.remove(j);
-							}
-						}
-
 					}
 
 					deleteImage(imageids.toString());
@@ -128,6 +121,7 @@ public class MyPersonalShowActivity extends Activity implements View.OnClickList
 		params.put("mod", "public");
 		params.put("code", "delphoto");
 		params.put("id", id);
+		final List<String> selected = new ArrayList<String>(mSelectedImage);
 
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(
 				MyPersonalShowActivity.this);
@@ -155,6 +149,14 @@ public class MyPersonalShowActivity extends Activity implements View.OnClickList
 							String message = json.getString("msg");
 
 							if (ret.equals("0")) {
+								for (int i = 0; i < selected.size(); i++) {
+									for (int j = 0; j < imageUrls.size(); j++) {
+										if (selected.get(i).equals(
+												imageUrls.get(j).getId())) {
+											imageUrls.remove(j);
+										}
+									}
+								}
 								 adapter.setShowPic(imageUrls);
 							} else {
 
