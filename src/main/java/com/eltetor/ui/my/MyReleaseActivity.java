@@ -175,6 +175,9 @@ public class MyReleaseActivity extends Activity implements View.OnClickListener 
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							myrelease_list.setVisibility(View.GONE);
+							mLinearLayout.setVisibility(View.VISIBLE);
+							ToastUtil.show(MyReleaseActivity.this, R.string.network_error);
 						}
 
 					}
@@ -281,6 +284,9 @@ public class MyReleaseActivity extends Activity implements View.OnClickListener 
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							myrelease_list.setVisibility(View.GONE);
+							mLinearLayout.setVisibility(View.VISIBLE);
+							ToastUtil.show(MyReleaseActivity.this, R.string.network_error);
 						}
 
 					}
