@@ -77,7 +77,7 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
 								ToastUtil.show(OpinionActivity.this, "提交失败,请稍后再试");
 							}
 						} catch (JSONException e) {
-
+							ToastUtil.show(OpinionActivity.this, "提交失败,请稍后再试");
 							e.printStackTrace();
 						}
 					}
