@@ -50,6 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,15 +170,17 @@ public class PersonalInformationActivity1 extends Activity {
 					initData();
 					break;
 				case 1:
-					bar.setProgress(now_lv);
-					now_lv--;
+					if (now_lv > to_lv) {
+						bar.setProgress(now_lv);
+						now_lv--;
+					}
 					break;
 			}
 			super.handleMessage(msg);
 		}
 	};
-	private int now_lv = 100;
-	private int to_lv = 30;
+	private volatile int now_lv = 100;
+	private volatile int to_lv = 30;
 
 	/**
 	 * 初始化数据
@@ -582,9 +585,14 @@ public class PersonalInformationActivity1 extends Activity {
 					if (null == cursor) {
 						return;
 					}
-					cursor.moveToFirst();
-					thePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					cursor.close();
+					try {
+						if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+							return;
+						}
+						thePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					} finally {
+						cursor.close();
+					}
 				} else {
 					thePath = uri.getPath();
 				}
@@ -606,6 +614,14 @@ public class PersonalInformationActivity1 extends Activity {
 					Log.e("test", "大小=" + mid);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				LogUtil.e("test", clip_path);
 				File file = new File(clip_path);
@@ -763,6 +779,7 @@ public class PersonalInformationActivity1 extends Activity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  byte[] responseBody, Throwable error) {
+						ToastUtil.show(PersonalInformationActivity1.this, R.string.network_error);
 					}
 				});
 	}
