@@ -90,7 +90,7 @@ public class PersonalityActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (adapter.getSelectList().size() < 3) {
+				if (adapter == null || adapter.getSelectList().size() < 3) {
 					DialogHelper.showMyDialog(PersonalityActivity.this, "请至少选择3个特长");
 				} else {
 					Intent intent = new Intent(PersonalityActivity.this, PersonalityActivityForAttention.class);
