@@ -57,6 +57,7 @@ public class ReleaseActivityForMy extends BaseActivity implements View.OnClickLi
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				api.mOnGetMyRelease(page + "");
 			}
 
