@@ -67,6 +67,14 @@ public class UpgradeVIPActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Grade codes sent to the server. A lower code is a higher tier: 30 is copper, 20 is silver
 	 * and 10 is gold.
