@@ -110,8 +110,8 @@ public class WithdrawActivity extends Activity {
 			@Override
 			public void onData(String status, Object data, String errorno,String message) {
 				// Result codes: 0 is success, 2944 means the Alipay name or account is missing,
-				// 2945 is too few coins and 2956 is a failed withdrawal. Other statuses and
-				// onError show nothing.
+				// 2945 is too few coins and 2956 is a failed withdrawal. Other statuses show
+				// nothing; onError shows a network error toast.
 				if (status.equals("0")) {
 					if(data != null){
 						WithdrawResult result = (WithdrawResult) data;
@@ -171,7 +171,8 @@ public class WithdrawActivity extends Activity {
 
 			@Override
 			public void onError(ErrorCode code) {
-
+				Toast.makeText(WithdrawActivity.this, "网络错误",
+						Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -222,7 +223,7 @@ public class WithdrawActivity extends Activity {
 				if (user != null && !user.trim().equals("")) {
 					if (zhifubao != null && !zhifubao.trim().equals("")) {
 						// -1 means no amount row has been selected.
-						if (adapter.getSelectPostion() == -1) {
+						if (adapter == null || adapter.getSelectPostion() == -1) {
 							DialogHelper.showTipsWithOnClickTrueCallBack(
 									WithdrawActivity.this, null, "请选择提现金额",
 									"确定", new DialogInterface.OnClickListener() {
