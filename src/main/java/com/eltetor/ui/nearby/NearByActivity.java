@@ -59,8 +59,10 @@ public class NearByActivity extends BaseActivity {
 				listView.onRefreshComplete();
 				if (status.equals("0")) {
 					List<Object> items = new ArrayList<Object>();
-					for (Object o : data) {
-						items.add(toItem((EventInfo) o));
+					if (data != null) {
+						for (Object o : data) {
+							items.add(toItem((EventInfo) o));
+						}
 					}
 					adapter.setList(items);
 				} else {
