@@ -170,9 +170,13 @@ public class NearlyActivity extends Activity {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The back button returns the selected row rather than cancelling, so the list
-                // must hold that position.
+                // The back button returns the selected row rather than cancelling; with no rows
+                // yet it just closes.
                 int position = adapter.getSelectPosition();
+                if (position < 0 || position >= addressinfos.size()) {
+                    NearlyActivity.this.finish();
+                    return;
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("name", addressinfos.get(position).getName());
@@ -232,7 +236,9 @@ public class NearlyActivity extends Activity {
                 } else {
                     //地址搜索成功
                     //地图定位这个点
-                    marker.remove();
+                    if (marker != null) {
+                        marker.remove();
+                    }
                     LatLng ptCenter = new LatLng(reverseGeoCodeResult.getLocation().latitude, reverseGeoCodeResult.getLocation().longitude);
                     //构建MarkerOption，用于在地图上添加Marker
                     OverlayOptions option = new MarkerOptions().position(ptCenter).icon(bitmap);
@@ -355,7 +361,7 @@ public class NearlyActivity extends Activity {
     private void initLocation() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
-        option.setCoorType("bd0911"); // 可选，默认gcj02，设置返回的定位结果坐标系，
+        option.setCoorType("bd09ll"); // 可选，默认gcj02，设置返回的定位结果坐标系，
         option.setIsNeedAddress(true); // 可选，设置是否需要地址信息，默认不需要
         option.setOpenGps(true); // 可选，默认false,设置是否使用gps,true为WiFi+GPS
         option.setLocationNotify(true); // 可选，默认false，设置是否当gps有效时按照1S/1次频率输出GPS结果，
@@ -381,8 +387,7 @@ public class NearlyActivity extends Activity {
                 longitude = location.getLongitude() + "";
                 latitude = location.getLatitude() + "";
             } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
-                // An offline fix stops updates but leaves latitude and longitude unchanged, or
-                // null if no earlier fix set them.
+                // An offline fix stops updates; its latitude and longitude are stored below.
                 mLocationClient.stop();
             } else if (location.getLocType() == BDLocation.TypeServerError) {
                 Log.i("TAG", "TypeServerError");
@@ -408,6 +413,9 @@ public class NearlyActivity extends Activity {
                     .longitude(location.getLongitude())
                     .build();
             mBaiduMap.setMyLocationData(locData);
+
+            longitude = location.getLongitude() + "";
+            latitude = location.getLatitude() + "";
 
             // The row title joins district, street and street number with no separators.
             String name = location.getDistrict() + location.getStreet() + location.getStreetNumber();
@@ -532,8 +540,9 @@ public class NearlyActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the map view and both search objects when the screen is destroyed.
+        // Releases the map view, the location client and both search objects when the screen is destroyed.
         mMapView.onDestroy();
+        mLocationClient.stop();
         mPoiSearch.destroy();
         mSearch.destroy();
     }
