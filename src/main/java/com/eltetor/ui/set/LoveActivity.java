@@ -26,6 +26,7 @@ public class LoveActivity extends BaseActivity implements View.OnClickListener {
 	private ImageButton love_back;
 	private Button love_savebutton;
 	private EditText love;
+	private String savedLove;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class LoveActivity extends BaseActivity implements View.OnClickListener {
 			switch (msg.what) {
 			case 0:
 				ToastUtil.show(LoveActivity.this, "保存成功");
-				Constants.userinfo.setLove(love.getText().toString());
+				Constants.userinfo.setLove(savedLove);
 				setResult(RESULT_OK, new Intent(LoveActivity.this,
 						SetActivity.class));
 				LoveActivity.this.finish();
@@ -72,6 +73,7 @@ public class LoveActivity extends BaseActivity implements View.OnClickListener {
 			params.put("code", "save");
 			params.put("field", "love");
 			params.put("value", lovetext);
+			savedLove = lovetext;
 			http.postHttp(params);
 			break;
 		}
