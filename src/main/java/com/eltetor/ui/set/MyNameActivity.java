@@ -24,6 +24,7 @@ public class MyNameActivity extends BaseActivity implements View.OnClickListener
 	private ImageButton myname_back;
 	private Button myname_savebutton;
 	private EditText myname;
+	private String savedName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class MyNameActivity extends BaseActivity implements View.OnClickListener
 			switch (msg.what) {
 			case 0:
 				ToastUtil.show(MyNameActivity.this, "保存成功");
-				Constants.userinfo.setMy_name(myname.getText().toString());
+				Constants.userinfo.setMy_name(savedName);
 				setResult(RESULT_OK, new Intent(MyNameActivity.this,
 						SetActivity.class));
 				MyNameActivity.this.finish();
@@ -63,6 +64,7 @@ public class MyNameActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.myname_savebutton:
 			String name = myname.getText().toString();
+			savedName = name;
 			HttpUtil http = new HttpUtil(this, handler);
 			RequestParams params = new RequestParams();
 			params.put("mod", "user");
