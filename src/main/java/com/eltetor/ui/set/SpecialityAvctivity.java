@@ -70,6 +70,9 @@ public class SpecialityAvctivity extends BaseActivity implements View.OnClickLis
 			System.gc();
 			break;
 		case R.id.love_savebutton:
+			if (adapter == null) {
+				break;
+			}
 			LogUtil.e("test", adapter.getArraylist().toString());
 			StringBuffer sb = new StringBuffer();//以逗号相隔
 			speciality_sb.setLength(0);
