@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an animated GIF raw resource in a loop.
  */
@@ -28,7 +31,15 @@ public class GifView extends View {
 	}
 
 	public void setMovieResource(int rawRes) {
-		mMovie = Movie.decodeStream(getResources().openRawResource(rawRes));
+		InputStream is = getResources().openRawResource(rawRes);
+		try {
+			mMovie = Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 		mMovieStart = 0;
 		requestLayout();
 		invalidate();
