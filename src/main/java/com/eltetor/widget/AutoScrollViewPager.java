@@ -87,14 +87,15 @@ public class AutoScrollViewPager extends ViewPager {
 			stopByTouch = false;
 			startAutoScroll();
 		}
+		int current = getCurrentItem();
 		boolean handled = super.dispatchTouchEvent(ev);
 		PagerAdapter adapter = getAdapter();
 		if (slideBorderMode == SLIDE_BORDER_MODE_CYCLE && action == MotionEvent.ACTION_UP
 				&& adapter != null && adapter.getCount() > 1) {
 			int last = adapter.getCount() - 1;
-			if (getCurrentItem() == 0 && ev.getX() > downX) {
+			if (current == 0 && ev.getX() > downX) {
 				setCurrentItem(last, false);
-			} else if (getCurrentItem() == last && ev.getX() < downX) {
+			} else if (current == last && ev.getX() < downX) {
 				setCurrentItem(0, false);
 			}
 		}
