@@ -27,6 +27,7 @@ public class NicknameActivity extends BaseActivity implements View.OnClickListen
 	private Button saveButton;
 	private EditText nickname;
 	private ImageButton ninckname_back;
+	private String savedNickname;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class NicknameActivity extends BaseActivity implements View.OnClickListen
 			switch (msg.what) {
 			case 0:
 				ToastUtil.show(NicknameActivity.this, "保存成功");
-				Constants.userinfo.setNickname(nickname.getText().toString());
+				Constants.userinfo.setNickname(savedNickname);
 				setResult(RESULT_OK, new Intent(NicknameActivity.this,
 						SetActivity.class));
 				NicknameActivity.this.finish();
@@ -77,6 +78,7 @@ public class NicknameActivity extends BaseActivity implements View.OnClickListen
 			params.put("code", "save");
 			params.put("field", "nickname");
 			params.put("value", name);
+			savedNickname = name;
 			http.postHttp(params);
 			break;
 		}
