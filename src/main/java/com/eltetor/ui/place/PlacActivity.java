@@ -62,14 +62,16 @@ public class PlacActivity extends BaseActivity {
 					DialogHelper.showMyDialog(PlacActivity.this, message);
 					return;
 				}
-				for (Object o : data) {
-					EventInfo e = (EventInfo) o;
-					FunctionItem item = new FunctionItem();
-					item.setEid(e.getEid());
-					item.setCreate_uid(e.getCreate_uid());
-					item.setTitle(e.getTitle());
-					item.setStart_time(e.getStart_time());
-					items.add(item);
+				if (data != null) {
+					for (Object o : data) {
+						EventInfo e = (EventInfo) o;
+						FunctionItem item = new FunctionItem();
+						item.setEid(e.getEid());
+						item.setCreate_uid(e.getCreate_uid());
+						item.setTitle(e.getTitle());
+						item.setStart_time(e.getStart_time());
+						items.add(item);
+					}
 				}
 				adapter.notifyDataSetChanged();
 			}
