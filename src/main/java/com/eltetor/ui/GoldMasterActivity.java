@@ -85,7 +85,8 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 	/**
 	 * Runs the page's load chain one request at a time: focus (0), then brands with their events
 	 * (1), then the first brand page (2), then the gold events (3), then the gold list (4). Each
-	 * step only starts after the previous one succeeded with ret "0", so a failed request, a
+	 * step starts after the previous one succeeded with ret "0". A failed or unreadable focus
+	 * reply and an unreadable brand reply go on to the next step; otherwise a failed request, a
 	 * non-zero ret or a JSONException stops every later section from loading.
 	 */
 	private Handler mHandler = new Handler() {
@@ -209,6 +210,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							getBrandandEvent();
 						}
 					}
 
@@ -216,6 +218,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						mProgressDialog.cancel();
+						getBrandandEvent();
 
 					}
 				});
@@ -346,6 +349,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							getBrandList(1, true);
 						}
 					}
 
