@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eltetor.R;
 import com.eltetor.tool.DialogHelper;
 import com.eltetor.tool.ToastUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -59,6 +60,7 @@ public class HttpDig {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(context, R.string.network_error);
 				}
 
 			}

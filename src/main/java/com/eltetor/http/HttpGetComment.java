@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltetor.R;
 import com.eltetor.bean.CommentForEid;
+import com.eltetor.tool.ToastUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
@@ -167,8 +169,8 @@ public class HttpGetComment {
                     }
 
                 } catch (JSONException e) {
-                    // Parse errors are only printed, and the caller gets no message.
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.network_error);
                 }
             }
 

@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltetor.R;
 import com.eltetor.bean.EventShowItem;
 import com.eltetor.bean.Image_listItem;
+import com.eltetor.tool.ToastUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
@@ -122,6 +124,7 @@ public class HttpGetEventShow {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.network_error);
                 }
             }
 

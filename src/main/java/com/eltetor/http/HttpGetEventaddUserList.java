@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltetor.R;
 import com.eltetor.bean.EventadduserItem;
+import com.eltetor.tool.ToastUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
@@ -186,8 +188,8 @@ public class HttpGetEventaddUserList {
 
 
                 } catch (JSONException e) {
-                    // Parse errors are only printed, and neither message is sent.
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.network_error);
                 }
             }
 

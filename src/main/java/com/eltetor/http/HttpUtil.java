@@ -60,6 +60,7 @@ public class HttpUtil {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.show(mContext, R.string.network_error);
 				}
 			}
 
