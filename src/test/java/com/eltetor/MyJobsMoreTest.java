@@ -13,10 +13,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltetor.bean.DarenaUserItem;
 import com.eltetor.tool.Constants;
 import com.eltetor.ui.MyFragment;
 import com.eltetor.ui.darena.ApplicationDarenaActivity;
@@ -34,6 +36,7 @@ import com.eltetor.ui.set.SetActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
@@ -148,6 +151,20 @@ public class MyJobsMoreTest extends AppTestBase {
 		assertTrue(waitFor(() -> shown(a).contains("星光文化")));
 		a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ll_payattention).performClick();
 		assertTrue(waitFor(() -> !user("1").get("follows").toString().contains("\"4\"")));
+	}
+
+	/** Each follow reply changes the row it answers, also when a second row is tapped before the first reply. */
+	@Test
+	public void unfollowingTwoRowsBeforeEitherReplyChangesBoth() {
+		loginAs("13800000006");
+		AttentionActivity a = Robolectric.buildActivity(AttentionActivity.class).setup().get();
+		assertTrue(waitFor(() -> shown(a).contains("好友07") && shown(a).contains("好友08")));
+		GridView grid = ((PullToRefreshGridView) a.findViewById(R.id.attention_gridview)).getRefreshableView();
+		grid.getChildAt(0).findViewById(R.id.darena_follow).performClick();
+		grid.getChildAt(1).findViewById(R.id.darena_follow).performClick();
+		assertTrue(waitFor(() -> ((DarenaUserItem) grid.getAdapter().getItem(0)).getIs_follow().equals("0")
+				&& ((DarenaUserItem) grid.getAdapter().getItem(1)).getIs_follow().equals("0")));
+		assertEquals(19, user("6").getAsJsonArray("follows").size());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import android.widget.TimePicker;
 
 import com.eltetor.bean.AddressInfo;
 import com.eltetor.config.Url;
+import com.eltetor.tool.Constants;
 import com.eltetor.ui.InviteFriendsActivity;
 import com.eltetor.ui.MyReleaseActivity;
 import com.eltetor.ui.PreviewActivity;
@@ -115,6 +116,9 @@ public class PublishJobsTest extends AppTestBase {
 		form.findViewById(R.id.release).performClick();
 		assertEquals("请填写金额", shadowOf(clickDialog()).getMessage().toString());
 		assertNotEquals(PreviewActivity.class.getName(), shadowOf(form).peekNextStartedActivity().getComponent().getClassName());
+		((EditText) form.findViewById(R.id.tv_release_count)).setText("");
+		form.findViewById(R.id.iv_release_jia).performClick();
+		assertEquals("1", text(form, R.id.tv_release_count));
 	}
 
 	/** The preview's diamond total: money × people, taken from the balance when the switch is on. */
@@ -195,6 +199,7 @@ public class PublishJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		drag(pull, 300, -500);
 		assertTrue(waitFor(() -> list.getAdapter().getCount() == 23));
+		assertEquals("21", Constants.userinfo.getFollow_count());
 
 		list.performItemClick(null, 1, 0);
 		EditText search = (EditText) invite.findViewById(R.id.invite_search);
