@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
-/** J02 tabs and the login gate, J04 third-party log-in, J05 register and passwords, J06 log out, J07 push. */
+/** Tabs and the login gate, third-party log-in, register and passwords, log out, push. */
 public class AccountJobsTest extends AppTestBase {
 
 	@Test

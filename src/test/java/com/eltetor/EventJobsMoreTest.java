@@ -55,12 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J18-J22: collect, like and share; event shows; applicants; the calendar; nearby events. */
+/** Collect, like and share; event shows; applicants; the calendar; nearby events. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class EventJobsMoreTest extends AppTestBase {
 
 	@Test
-	public void j18CollectAndShareAnEvent() {
+	public void collectAndShareAnEvent() {
 		signIn(USER);
 		FunctionDetailActivity a = detail("103");
 		click(a, R.id.function_collect_layout);
@@ -78,7 +78,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j18LikeAShowOfTheEvent() {
+	public void likeAShowOfTheEvent() {
 		signIn(EXPERT);
 		FunctionDetailActivity a = detail("105");
 		ListView shows = a.findViewById(R.id.logineventshow_list);
@@ -129,7 +129,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j19PostAShowWithThreePhotosAndViewIt() throws Exception {
+	public void postAShowWithThreePhotosAndViewIt() throws Exception {
 		signIn(USER);
 		FunctionDetailActivity a = detail("102");
 		click(a, R.id.camera_bt);
@@ -157,7 +157,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j19OrganiserLikesApprovesAndRefusesShows() throws Exception {
+	public void organiserLikesApprovesAndRefusesShows() throws Exception {
 		serverCall("1", "mod=topic&code=addeventshow&eid=102&content=" + java.net.URLEncoder.encode("第二条活动秀", "UTF-8"));
 		signIn("13800000004");
 		FunctionDetailActivity a = detail("102");
@@ -187,7 +187,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j20ApplicantsListForVisitors() {
+	public void applicantsListForVisitors() {
 		FunctionDetailActivity a = detail("101");
 		assertTrue(waitFor(() -> ((AdapterView<?>) a.findViewById(R.id.functiondection_apply_people)).getAdapter().getCount() == 1));
 		click(a, R.id.all_apply_people);
@@ -196,7 +196,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j20OrganiserAgreesOneAndRefusesSeveral() throws Exception {
+	public void organiserAgreesOneAndRefusesSeveral() throws Exception {
 		serverCall("2", "mod=topic&code=eventadd&eid=104&remarks=");
 		serverCall("4", "mod=topic&code=eventadd&eid=104&remarks=");
 		signIn(POOR_USER);
@@ -247,7 +247,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j21CalendarMonthsDaysAndADaysEvents() {
+	public void calendarMonthsDaysAndADaysEvents() {
 		CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class).setup().get();
 		ListView list = cal.findViewById(R.id.calendar_function_list);
 		MonthDateView month = cal.findViewById(R.id.monthDateView);
@@ -277,7 +277,7 @@ public class EventJobsMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void j22NearbyEventsOfTheCity() {
+	public void nearbyEventsOfTheCity() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearByActivity.class)
 				.putExtra("addrStr", "上海市黄浦区南京东路").putExtra("cityname", "上海市");
 		NearByActivity near = Robolectric.buildActivity(NearByActivity.class, intent).setup().get();

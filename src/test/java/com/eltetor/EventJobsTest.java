@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** J15-J17: the event detail, signing up, comments. */
+/** The event detail, signing up, comments. */
 public class EventJobsTest extends AppTestBase {
 
 	/** Logs in, and forgets the screens the login opened. */
@@ -88,7 +88,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15DetailShowsInfoApplicantsShowsAndComments() {
+	public void detailShowsInfoApplicantsShowsAndComments() {
 		FunctionDetailActivity a = detail("105");
 		View root = a.getWindow().getDecorView();
 		assertTrue(waitFor(() -> texts(root).contains("这次分享会很棒！") && texts(root).contains("限10人")));
@@ -98,7 +98,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15CommentsWithAndWithoutRepliesAreListed() {
+	public void commentsWithAndWithoutRepliesAreListed() {
 		signIn(USER);
 		FunctionDetailActivity a = detail("101");
 		ListView comments = a.findViewById(R.id.comment_list);
@@ -113,7 +113,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16SignUpIsRecordedAndListed() throws Exception {
+	public void signUpIsRecordedAndListed() throws Exception {
 		signIn(EXPERT);
 		FunctionDetailActivity a = detail("104");
 		click(a, R.id.functiondetail_applybt);
@@ -154,7 +154,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16PaidEventWithoutEnoughDiamondsOffersRecharge() throws Exception {
+	public void paidEventWithoutEnoughDiamondsOffersRecharge() throws Exception {
 		serverCall("2", "mod=user&code=buyVip&grade=10"); // the expert spends all 300 diamonds
 		signIn(EXPERT);
 		FunctionDetailActivity a = detail("104");
@@ -176,7 +176,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16FullEventOffersVip() {
+	public void fullEventOffersVip() {
 		signIn(USER);
 		FunctionDetailActivity a = detail("101");
 		click(a, R.id.functiondetail_applybt);
@@ -188,7 +188,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17ReplyLikeAndDeleteOwnComment() {
+	public void replyLikeAndDeleteOwnComment() {
 		signIn(USER);
 		FunctionDetailActivity a = detail("101");
 		ListView comments = a.findViewById(R.id.comment_list);
@@ -213,7 +213,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17ReportSomeoneElsesComment() {
+	public void reportSomeoneElsesComment() {
 		signIn(EXPERT);
 		FunctionDetailActivity a = detail("101");
 		ListView comments = a.findViewById(R.id.comment_list);
@@ -229,7 +229,7 @@ public class EventJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17EmptyCommentIsRefused() {
+	public void emptyCommentIsRefused() {
 		signIn(USER);
 		FunctionDetailActivity b = detail("101");
 		click(b, R.id.my_comment_text);

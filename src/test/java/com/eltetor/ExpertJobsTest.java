@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J28-J33: the experts tab, an expert's detail, follow, tip, report and the expert application. */
+/** The experts tab, an expert's detail, follow, tip, report and the expert application. */
 public class ExpertJobsTest extends AppTestBase {
 
 	@Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J46 gold master pages, J47 brand and merchant details, J48 the organisation application. */
+/** Gold master pages, brand and merchant details, the organisation application. */
 public class GoldJobsTest extends AppTestBase {
 
 	@Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** J11 category page, J12 search, J13 news and the go-follow onboarding, J14 places. */
+/** Category page, search, news and the go-follow onboarding, places. */
 public class HomeJobsMoreTest extends AppTestBase {
 
 	@Before

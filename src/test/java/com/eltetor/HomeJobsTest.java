@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J08 home feed, J09 city and location, J10 event lists by type with filters, J23 web pages. */
+/** Home feed, city and location, event lists by type with filters, web pages. */
 public class HomeJobsTest extends AppTestBase {
 
 	/** The device is in Shanghai, where the seeded events are. */

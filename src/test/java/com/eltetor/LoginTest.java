@@ -13,7 +13,7 @@ import com.eltetor.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J03: log in with phone and password over https, then user/info fills Constants.userinfo. */
+/** Log in with phone and password over https, then user/info fills Constants.userinfo. */
 public class LoginTest extends AppTestBase {
 
 	@Test

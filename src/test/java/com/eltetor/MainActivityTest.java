@@ -15,7 +15,7 @@ import com.eltetor.ui.main.MenuFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J01 start and J02 the login gate, logged out. */
+/** Start and the login gate, logged out. */
 public class MainActivityTest extends AppTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** J34 message centre: types with unread counts, a type's messages, mark read, open the target, delete. */
+/** Message centre: types with unread counts, a type's messages, mark read, open the target, delete. */
 public class MessageJobsTest extends AppTestBase {
 
 	@Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** J43 buy VIP with diamonds, J44 recharge and pay, J45 withdraw coins, balance and the bills. */
+/** Buy VIP with diamonds, recharge and pay, withdraw coins, balance and the bills. */
 public class MoneyJobsTest extends AppTestBase {
 
 	@Test

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** J39-J42: identity check, my attention, collection and joined events, settings. */
+/** Identity check, my attention, collection and joined events, settings. */
 public class MyJobsMoreTest extends AppTestBase {
 
 	private static View my(MainActivity main) {

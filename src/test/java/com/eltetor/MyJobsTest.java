@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J35-J38: the my tab, the photo wall, the daily sign-in and the personal information editors. */
+/** The my tab, the photo wall, the daily sign-in and the personal information editors. */
 public class MyJobsTest extends AppTestBase {
 
 	/** The launcher on the my tab, logged in, with the user record shown. */

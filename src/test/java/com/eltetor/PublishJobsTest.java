@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J24-J27: publish an event (form, place, photos, friends, preview), and list my published events. */
+/** Publish an event (form, place, photos, friends, preview), and list my published events. */
 public class PublishJobsTest extends AppTestBase {
 
 	@Before
@@ -67,7 +67,7 @@ public class PublishJobsTest extends AppTestBase {
 		Url.imageurls.clear();
 	}
 
-	/** J24: release button → form → preview → event/create_event; 50 diamonds × 3 people are paid from the balance. */
+	/** Release button → form → preview → event/create_event; 50 diamonds × 3 people are paid from the balance. */
 	@Test
 	public void publishPaidEventFromReleaseButton() {
 		loginAs(USER);
@@ -157,7 +157,7 @@ public class PublishJobsTest extends AppTestBase {
 		assertEquals(AgencyApprovaActivity.class.getName(), shadowOf(preview).peekNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J25: the place screen lists the located spot and places near it, searches a place, and its back button returns it. */
+	/** The place screen lists the located spot and places near it, searches a place, and its back button returns it. */
 	@Test
 	public void pickPlaceBySearchAndShowMap() {
 		MyReleaseActivity form = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
@@ -183,7 +183,7 @@ public class PublishJobsTest extends AppTestBase {
 		assertEquals(1, ((ViewGroup) map.findViewById(R.id.map)).getChildCount());
 	}
 
-	/** J26: followed users in pages of 20, pull up for the next page, filter by name, pick two, hand them to the form. */
+	/** Followed users in pages of 20, pull up for the next page, filter by name, pick two, hand them to the form. */
 	@Test
 	public void inviteFollowedFriendsWithPagingAndFilter() {
 		loginAs("13800000006");
@@ -215,7 +215,7 @@ public class PublishJobsTest extends AppTestBase {
 		assertEquals("@好友07 @小周", text(form, R.id.tv_release_linkmenber).trim());
 	}
 
-	/** J27: my tab → 我发起的 lists my events; an expert's page opens 我发起的活动 for that user (from=darena). */
+	/** My tab → 我发起的 lists my events; an expert's page opens 我发起的活动 for that user (from=darena). */
 	@Test
 	public void myPublishedEventsFromMyTabAndExpertPage() {
 		loginAs(USER);
