@@ -44,6 +44,17 @@ public class HttpHelper {
 		mProgressDialog = DialogHelper.showProgressDialog(context);
 	}
 
+	/**
+	 * Cancels the dialog in the field if it is still showing, then shows a new one in its place.
+	 */
+	private void showNewProgressDialog() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.cancel();
+		}
+		mProgressDialog = DialogHelper.showProgressDialog(context);
+		mProgressDialog.show();
+	}
+
 	protected void onData(int event, String data, String watch) {
 	}
 
@@ -160,12 +171,8 @@ public class HttpHelper {
 			public void onStart() {
 				super.onStart();
 				// A new dialog replaces the field on every start, and getmProgressDialog returns
-				// the latest one. A dialog still showing is cancelled before it is replaced.
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.cancel();
-				}
-				mProgressDialog = DialogHelper.showProgressDialog(context);
-				mProgressDialog.show();
+				// the latest one.
+				showNewProgressDialog();
 			}
 
 			// 被用来接收服务器端response数据
@@ -316,11 +323,7 @@ public class HttpHelper {
 				// 开始 显示进度条
 				public void onStart() {
 					super.onStart();
-					if (mProgressDialog != null && mProgressDialog.isShowing()) {
-						mProgressDialog.cancel();
-					}
-					mProgressDialog = DialogHelper.showProgressDialog(context);
-					mProgressDialog.show();
+					showNewProgressDialog();
 				}
 
 				// 被用来接收服务器端response数据
@@ -380,11 +383,7 @@ public class HttpHelper {
 			// 开始 显示进度条
 			public void onStart() {
 				super.onStart();
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.cancel();
-				}
-				mProgressDialog = DialogHelper.showProgressDialog(context);
-				mProgressDialog.show();
+				showNewProgressDialog();
 			}
 
 			// 被用来接收服务器端response数据
