@@ -65,10 +65,6 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 	private ArrayList<String> imageUrls ;
 	private MyHttpApi api;
 	/**
-	 * Row of the most recent praise click.
-	 */
-	private int mPosition =0;
-	/**
 	 * Items whose dig requests are awaiting a reply, in the order they were sent.
 	 */
 	private LinkedList<EventShowItem> mPendingDigs = new LinkedList<EventShowItem>();
@@ -222,8 +218,7 @@ public class ApplyEventShowAdapter extends BaseAdapter {
 		mHolder.applyeventshowPraise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Records the clicked row; the item is queued before the request so the callback updates it.
-				mPosition = position;
+				// The item is queued before the request so the callback updates it.
 				// Praising also collapses this row's reply panel and clears its flag.
 				isShowReply.set(position,false);
 				Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.reply_out_to_left);
