@@ -81,7 +81,7 @@ public class GoldAttentionAdapter extends ArrayAdapter<GoldAttentionUsers> {
 			public void onClick(View v) {
 				// Each request gets its own api and listener, so the reply updates this row.
 				MyHttpApi rowApi = new MyHttpApi(mContext);
-				rowApi.setmOnAddFollowListener(newFollowListener(item));
+				rowApi.setmOnAddFollowListener(followListener(item));
 				// "0" sends an add request; any other value sends del.
 				if (item.getIs_follow().equals("0")) {
 					rowApi.mOnFollow("add", item.getUid());
@@ -94,7 +94,7 @@ public class GoldAttentionAdapter extends ArrayAdapter<GoldAttentionUsers> {
 	}
 	
 	/** A follow reply listener bound to the row item whose request it answers. */
-	private OnNoDataListener newFollowListener(final GoldAttentionUsers target) {
+	private OnNoDataListener followListener(final GoldAttentionUsers target) {
 		return new OnNoDataListener() {
 			
 			@Override
