@@ -377,17 +377,13 @@ public class NearlyActivity extends Activity {
         public void onReceiveLocation(BDLocation location) {
 
             Log.i("TAG",location.getLatitude()+"---"+location.getLongitude());
-            // GPS and network fixes stop further updates and store the coordinates as strings.
+            // GPS, network and offline fixes stop further updates; the coordinates of every
+            // accepted fix are stored as strings below.
             if (location.getLocType() == BDLocation.TypeGpsLocation) {
                 mLocationClient.stop();
-                longitude = location.getLongitude() + "";
-                latitude = location.getLatitude() + "";
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                 mLocationClient.stop();
-                longitude = location.getLongitude() + "";
-                latitude = location.getLatitude() + "";
             } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
-                // An offline fix stops updates; its latitude and longitude are stored below.
                 mLocationClient.stop();
             } else if (location.getLocType() == BDLocation.TypeServerError) {
                 Log.i("TAG", "TypeServerError");
