@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -111,6 +113,7 @@ public class EventJobsMoreTest extends AppTestBase {
 
 	/** Picks a photo for a slot (album or camera), crops it and waits for its upload. */
 	static void addPhoto(MyShowActivity show, int slot, boolean camera, int uploaded) throws Exception {
+		Drawable empty = ((ImageView) show.findViewById(slot)).getDrawable();
 		show.findViewById(slot).performClick();
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		clickText(sheet.getWindow().getDecorView(), camera ? "用相机拍摄" : "去相册中选择");
@@ -125,7 +128,8 @@ public class EventJobsMoreTest extends AppTestBase {
 		ClipImageActivity clip = next(show, ClipImageActivity.class);
 		clip.findViewById(R.id.clip_ok).performClick();
 		shadowOf(show).receiveResult(shadowOf(show).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
-		assertTrue(waitFor(() -> StubServer.data().getAsJsonArray("images").size() == uploaded));
+		assertTrue(waitFor(() -> StubServer.data().getAsJsonArray("images").size() == uploaded
+				&& ((ImageView) show.findViewById(slot)).getDrawable() != empty));
 	}
 
 	@Test
