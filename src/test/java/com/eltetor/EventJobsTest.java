@@ -225,7 +225,9 @@ public class EventJobsTest extends AppTestBase {
 		((EditText) d.findViewById(R.id.et_tucao)).setText("广告");
 		confirm();
 		assertTrue(waitFor(() -> dialogSays("吐槽成功")));
-		assertEquals("2", StubServer.data().getAsJsonArray("reports").get(0).getAsJsonObject().get("uid").getAsString());
+		JsonObject report = StubServer.data().getAsJsonArray("reports").get(0).getAsJsonObject();
+		assertEquals("2", report.get("uid").getAsString());
+		assertEquals("广告", report.get("content").getAsString());
 	}
 
 	@Test

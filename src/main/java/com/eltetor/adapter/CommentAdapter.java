@@ -286,11 +286,11 @@ public class CommentAdapter extends BaseAdapter {
 					public void onClick(DialogInterface dialogInterface, int i) {
 						String tucao = et_tucao.getText().toString();
 						// Input that is empty or only whitespace is rejected. The request carries
-						// only the comment id.
+						// the comment id and the text.
 						if (tucao.trim().toString().equals("")) {
 							DialogHelper.showMyDialog(context, "吐槽不能为空");
 						} else {
-							api.getTuCao(commentForEids.get(position).getComment_id());
+							api.getTuCao(commentForEids.get(position).getComment_id(), tucao);
 						}
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {

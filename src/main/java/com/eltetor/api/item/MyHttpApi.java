@@ -627,11 +627,12 @@ public class MyHttpApi extends JsonHttpHelper {
 	}
 
 	/** 检举揭发 */
-	public void getTuCao(String comment_id) {
+	public void getTuCao(String comment_id, String content) {
 
 		RequestParams params = new RequestParams();
 		Log.i("WZX", comment_id + "--------------");
 		params.add("comment_id", comment_id);
+		params.add("content", content);
 		beginCookieRequest(EVENT_GET_TUCAO, URL_GET_TUCAO, params, "");
 
 	}
