@@ -47,7 +47,12 @@ public abstract class AppTestBase {
 	/** Lets the replies of requests still in flight arrive in this test, not in the next one. */
 	@After
 	public void finishRequests() {
-		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(AppTestBase::isRequest));
+		waitFor(() -> !requestsRunning());
+	}
+
+	/** Whether a loopj request is still on its way (sent, or its reply not yet read). */
+	protected static boolean requestsRunning() {
+		return Thread.getAllStackTraces().values().stream().anyMatch(AppTestBase::isRequest);
 	}
 
 	private static boolean isRequest(StackTraceElement[] stack) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -134,11 +136,26 @@ public class HomeJobsMoreTest extends AppTestBase {
 		assertTrue(shown.contains("发起了活动：星光音乐派对") && shown.contains("晒了活动：读书分享会"));
 		assertTrue(!shown.contains("私房菜组局"));
 		assertEquals(View.GONE, news.findViewById(R.id.ll_guide_dynamic).getVisibility());
+		PullToRefreshBase<?> pull = news.findViewById(R.id.ScrollView_dynamic_fragment);
+		pull.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		pull.setRefreshing();
+		assertTrue(waitFor(() -> !pull.isRefreshing()));
+		assertEquals(shown, rows(dynamics));
 
 		news.findViewById(R.id.title_right).performClick();
 		assertTrue(waitFor(() -> news.findViewById(R.id.listview_wonderfulreview) != null
 				&& ((AdapterView<?>) news.findViewById(R.id.listview_wonderfulreview)).getAdapter() != null));
 		assertTrue(rows(news.findViewById(R.id.listview_wonderfulreview)).contains("这次分享会很棒！"));
+	}
+
+	@Test
+	public void leavingNewsBeforeItsRepliesStillSavesTheFollowUpload() {
+		loginAs(USER);
+		SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("AttentionUids", 0);
+		stored.edit().putString("uids", "5").commit();
+		Robolectric.buildActivity(NewsActivity.class).create().start().stop().destroy();
+		assertTrue(waitFor(() -> stored.getString("uids", null).isEmpty() && !requestsRunning()));
+		assertTrue(user("1").get("follows").toString().contains("\"5\""));
 	}
 
 	@Test

@@ -174,7 +174,8 @@ public class DynamicConditionFragment extends Fragment
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ScrollView> refreshView)
 			{
-				// Pull-up asks for the next page, and onList appends its items to list.
+				// Pull-up asks for the next page, and onList appends its items to list. The page
+				// is reverted on a network error or an empty result.
 				page++;
 				api.getDynamicCondition(uid, page + "");
 			}
@@ -192,11 +193,12 @@ public class DynamicConditionFragment extends Fragment
 			@Override
 			public void onData(String ret, String code, String msg)
 			{
-				// A ret of "0" means the stored uids were accepted, so the preference is emptied.
-				// Any other ret keeps them, and the next check() sends them again.
+				// A ret of "0" means the stored uids were accepted, so the preference is emptied,
+				// also after the user has left the screen. Any other ret keeps them, and the next
+				// check() sends them again.
 				if (ret.equals("0"))
 				{
-					SharedPreferences sp = getActivity()
+					SharedPreferences sp = root.getContext()
 							.getSharedPreferences("AttentionUids", 0);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("uids", "");
@@ -211,15 +213,28 @@ public class DynamicConditionFragment extends Fragment
 			@Override
 			public void onError(ErrorCode errorCode)
 			{
-
+				if (getActivity() == null)
+				{
+					return;
+				}
+				if (page > 1)
+				{
+					page--;
+				}
+				scrollView.onRefreshComplete();
+				DialogHelper.showMyDialog(getActivity(), "网络错误");
 			}
 
 			@Override
 			public void onList(String ret, List mlist, String code, String msg)
 			{
 				// Each non-empty page is appended to list, and a new adapter is built over the
-				// whole accumulated list. An empty page leaves the list, adapter and refresh state
-				// unchanged.
+				// whole accumulated list. An empty page leaves the list and adapter unchanged.
+				// Nothing is shown once the user has left the screen.
+				if (getActivity() == null)
+				{
+					return;
+				}
 				if (ret.equals("0"))
 				{
 					if (mlist != null && mlist.size() > 0)
@@ -229,10 +244,14 @@ public class DynamicConditionFragment extends Fragment
 								list);
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
-						scrollView.onRefreshComplete();
+					} else if (page > 1)
+					{
+						page--;
 					}
+					scrollView.onRefreshComplete();
 				} else
 				{
+					scrollView.onRefreshComplete();
 					DialogHelper.showTipsWithOnClickTrueCallBack(getActivity(),
 							null, msg, "确定",
 							new DialogInterface.OnClickListener()
