@@ -57,6 +57,18 @@ public class GoldJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void leavingGoldMasterWhileItLoadsStartsNoFurtherStep() {
+		GoldMasterActivity gold = Robolectric.buildActivity(GoldMasterActivity.class).create().get();
+		gold.findViewById(R.id.gold_back).performClick();
+		long[] busy = { System.currentTimeMillis() };
+		assertTrue(waitFor(() -> {
+			if (requestsRunning()) busy[0] = System.currentTimeMillis();
+			return System.currentTimeMillis() - busy[0] > 500;
+		}));
+		assertTrue(((ListView) gold.findViewById(R.id.gold_list)).getAdapter().getCount() < 5);
+	}
+
+	@Test
 	public void brandAndMerchantDetailsFollow() {
 		loginAs(USER);
 		BrandDetail brand = Robolectric.buildActivity(BrandDetail.class, new Intent().putExtra("brand_uid", "5")).setup().get();

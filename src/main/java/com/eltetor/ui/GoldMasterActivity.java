@@ -87,7 +87,8 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 	 * (1), then the first brand page (2), then the gold events (3), then the gold list (4). Each
 	 * step starts after the previous one succeeded with ret "0". A failed or unreadable focus
 	 * reply and an unreadable brand reply go on to the next step; otherwise a failed request, a
-	 * non-zero ret or a JSONException stops every later section from loading.
+	 * non-zero ret or a JSONException stops every later section from loading. No step that shows
+	 * a progress dialog starts once the screen is finishing.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -230,6 +231,9 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 	 * 
 	 */
 	private void getBrandandEvent() {
+		if (isFinishing()) {
+			return;
+		}
 		// Loads brands with their nested gold events, then sends message 1. An empty data array
 		// still succeeds, giving an empty section.
 		brandandevent = new ArrayList<BrandandEvent>();
@@ -369,6 +373,9 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 	 * @param getBrand 是否调用黄金活动接口
 	 */
 	public void getBrandList(int page,final Boolean getBrand) {
+		if (isFinishing()) {
+			return;
+		}
 		// Loads one page of brands into brands. page is sent as given, so the caller controls
 		// paging. getBrand decides whether this call also registers section 2 and starts the gold
 		// event request.
@@ -449,6 +456,9 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 	 *
 	 */
 	private void getGoldandEvent() {
+		if (isFinishing()) {
+			return;
+		}
 		// Replaces whatever getBrandandEvent left in this field, so message 3 hands the adapter
 		// only the standalone event list.
 		golseventitems = new ArrayList<GoldEventItem>();

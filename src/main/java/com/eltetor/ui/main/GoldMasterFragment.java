@@ -337,6 +337,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getGoldandEvent(){
+        if (getActivity() == null) return;
         golseventitems= new ArrayList();
         RequestParams params = new RequestParams();
         params.put("mod", "gold");
