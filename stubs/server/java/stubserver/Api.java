@@ -53,6 +53,8 @@ final class Api {
 		final Map<String, String> files;
 		final String sid;
 		String setCookie;
+		/** Came over plain HTTP: call() lists its route under "cleartext", for tests of what the app sends unencrypted. */
+		boolean cleartext;
 
 		Req(Map<String, String> p, Map<String, String> files, String sid) {
 			this.p = p;
@@ -101,7 +103,7 @@ final class Api {
 			}
 			sessions.clear();
 			seq = 1000;
-			for (String k : new String[] { "reports", "ideas", "images", "orders", "devices" }) db.add(k, new JsonArray());
+			for (String k : new String[] { "reports", "ideas", "images", "orders", "devices", "cleartext" }) db.add(k, new JsonArray());
 			long now = now();
 			for (JsonObject u : all("users")) defaults(u);
 			for (JsonObject e : all("events")) {
@@ -161,6 +163,7 @@ final class Api {
 	static JsonObject call(Req r, String route) {
 		synchronized (LOCK) {
 			String key = route != null ? route : r.p("mod") + "/" + r.p("code");
+			if (r.cleartext) db.getAsJsonArray("cleartext").add(key);
 			H h = T.get(key);
 			if (h == null) return err("404", "未知接口：" + key);
 			try {

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
@@ -145,6 +146,7 @@ public final class StubServer {
 				return;
 			}
 			Api.Req r = new Api.Req(p, files, sid);
+			r.cleartext = !(x instanceof HttpsExchange);
 			String out;
 			String type = "application/json; charset=utf-8";
 			if (path.equals("/iapi.php") || path.equals("/center/index.php") && "uploadface".equals(p.get("a"))) {

@@ -64,6 +64,11 @@ public abstract class AppTestBase {
 		return false;
 	}
 
+	/** The routes (mod/code) the stand-in server got over plain HTTP in this test, as a JSON array. */
+	protected static String cleartext() {
+		return StubServer.data().get("cleartext").toString();
+	}
+
 	/** Idles the main looper until the condition holds (at most 20 s); false if it never did. */
 	protected static boolean waitFor(BooleanSupplier condition) {
 		long deadline = System.currentTimeMillis() + 20000;

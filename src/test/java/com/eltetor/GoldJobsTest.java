@@ -54,6 +54,7 @@ public class GoldJobsTest extends AppTestBase {
 		assertFalse(texts(list).contains("山野露营"));
 		gold.findViewById(R.id.more_brand_bt).performClick();
 		assertTrue(waitFor(() -> texts(list).contains("花园咖啡\n山野露营\n")));
+		assertFalse(cleartext().contains("gold/get"));
 	}
 
 	@Test
@@ -75,6 +76,7 @@ public class GoldJobsTest extends AppTestBase {
 		assertTrue(waitFor(() -> texts(root(brand)).contains("夜跑团招募领跑员") && texts(root(brand)).contains("国定路")));
 		brand.findViewById(R.id.brand_follow).performClick();
 		assertTrue(waitFor(() -> user("1").get("brand_follows").toString().contains("\"5\"")));
+		assertFalse(cleartext().contains("gold/"));
 
 		Intent merchant = new Intent().putExtra("uid", "5");
 		GoldDetail detail = Robolectric.buildActivity(GoldDetail.class, merchant).setup().get();

@@ -211,6 +211,7 @@ public class MyJobsMoreTest extends AppTestBase {
 		assertTrue(waitFor(opinion::isFinishing));
 		assertEquals("提交成功", lastToast());
 		assertTrue(StubServer.data().getAsJsonArray("ideas").toString().contains("希望增加夜间模式"));
+		assertFalse(cleartext().contains("public/idea"));
 
 		set.findViewById(R.id.clearDiskCache).performClick();
 		assertEquals("成功清理本地缓存", lastToast());

@@ -1,6 +1,7 @@
 package com.eltetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -308,6 +309,7 @@ public class MyJobsTest extends AppTestBase {
 		crop(info);
 		assertTrue(waitFor(() -> Constants.userinfo.getUserface().contains("/img/up")));
 		assertEquals(Constants.userinfo.getUserface(), user("1").get("face").getAsString());
+		assertFalse(cleartext().contains("upload/face") || cleartext().contains("user/updatehead"));
 		settle();
 	}
 

@@ -1,6 +1,7 @@
 package com.eltetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,7 @@ public class PublishJobsTest extends AppTestBase {
 		assertEquals("350", data.getAsJsonArray("users").get(0).getAsJsonObject().get("user_money").getAsString());
 		com.eltetor.ui.my.MyReleaseActivity list = Robolectric.buildActivity(com.eltetor.ui.my.MyReleaseActivity.class, mine).setup().get();
 		assertTrue(waitFor(() -> texts(list.getWindow().getDecorView()).contains("兼职帮忙日")));
+		assertFalse(cleartext().contains("topic/myeventlist"));
 	}
 
 	/** The form refuses missing fields (no times picked), an end before the start and a paid event without money. */
@@ -234,6 +236,7 @@ public class PublishJobsTest extends AppTestBase {
 		com.eltetor.ui.my.MyReleaseActivity his = Robolectric.buildActivity(com.eltetor.ui.my.MyReleaseActivity.class, darena).setup().get();
 		assertTrue(waitFor(() -> texts(his.findViewById(R.id.myrelease_list)).contains("周末外滩摄影")));
 		assertEquals("ta发起的活动", text(his, R.id.release_title));
+		assertFalse(cleartext().contains("public/usereventlist"));
 	}
 
 	// ---------------------------------------------------------------- helpers

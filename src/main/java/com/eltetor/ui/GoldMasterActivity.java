@@ -153,7 +153,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 		client.setCookieStore(myCookieStore);
 		// 30000 ms, so each request waits up to 30 seconds.
 		client.setTimeout(30000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -243,7 +243,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -386,7 +386,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -468,7 +468,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -579,7 +579,7 @@ public class GoldMasterActivity extends Activity implements View.OnClickListener
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

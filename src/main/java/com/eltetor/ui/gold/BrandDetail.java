@@ -199,7 +199,7 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30*1000);
-		client.post("http://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -254,7 +254,7 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30*1000);
-		client.post("http://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onStart() {
@@ -362,7 +362,7 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30*1000);
-		client.post("http://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
+		client.post("https://api.example/iapi.php", params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onStart() {
@@ -416,7 +416,7 @@ public class BrandDetail extends Activity implements View.OnClickListener{
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(BrandDetail.this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30 * 1000);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

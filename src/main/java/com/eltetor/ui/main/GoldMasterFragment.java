@@ -87,7 +87,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         PersistentCookieStore myCookieStore = new PersistentCookieStore(getActivity());
         client.setCookieStore(myCookieStore);
         client.setTimeout(30000);
-        client.post("http://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -167,7 +167,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         PersistentCookieStore myCookieStore = new PersistentCookieStore(getActivity());
         client.setCookieStore(myCookieStore);
         client.setTimeout(30000);
-        client.post("http://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -285,7 +285,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         PersistentCookieStore myCookieStore = new PersistentCookieStore(getActivity());
         client.setCookieStore(myCookieStore);
         client.setTimeout(30000);
-        client.post("http://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -345,7 +345,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         PersistentCookieStore myCookieStore = new PersistentCookieStore(getActivity());
         client.setCookieStore(myCookieStore);
         client.setTimeout(30000);
-        client.post("http://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -445,7 +445,7 @@ public class GoldMasterFragment extends BaseFragment implements View.OnClickList
         PersistentCookieStore myCookieStore = new PersistentCookieStore(getActivity());
         client.setCookieStore(myCookieStore);
         client.setTimeout(30000);
-        client.post("http://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://party.example/iapi.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -93,7 +93,7 @@ public class MyReleaseActivity extends Activity implements View.OnClickListener 
 		params.put("page", 1);
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -202,7 +202,7 @@ public class MyReleaseActivity extends Activity implements View.OnClickListener 
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(
 				MyReleaseActivity.this);
 		client.setCookieStore(myCookieStore);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -50,7 +50,7 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(
 				OpinionActivity.this);
 		client.setCookieStore(myCookieStore);
-		client.post("http://api.example/iapi.php", params,
+		client.post("https://api.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

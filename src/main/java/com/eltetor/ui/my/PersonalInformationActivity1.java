@@ -702,7 +702,7 @@ public class PersonalInformationActivity1 extends Activity {
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30 * 1000);
-		client.post("http://www.city-app.example/center/index.php", params,
+		client.post("https://www.city-app.example/center/index.php", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -751,7 +751,7 @@ public class PersonalInformationActivity1 extends Activity {
 		PersistentCookieStore myCookieStore = new PersistentCookieStore(this);
 		client.setCookieStore(myCookieStore);
 		client.setTimeout(30 * 1000);
-		client.post("http://party.city-app.example/iapi.php", params,
+		client.post("https://party.city-app.example/iapi.php", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
